@@ -1,0 +1,18 @@
+package app.calendar.progress;
+
+import java.util.ArrayList;
+
+import bradatra.gym.fitness.android.workoutapp.util.data.CalendarRecord;
+
+/**
+ *
+ * type token for reading the saved calendar record list
+ */
+public class CalendarRecordListToken extends c.f.d.c.a_2<ArrayList<CalendarRecord>> {
+
+    /**
+     * The fragment argument is not used; only the superclass type argument,
+     * ArrayList<CalendarRecord>, matters to callers.
+     */
+    public CalendarRecordListToken(ProgressCalendarFragment fragment) {}
+}

@@ -1,0 +1,32 @@
+package app.calendar.progress;
+
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import bradatra.gym.fitness.android.workoutapp.R;
+
+/**
+ *
+ * Native listener
+ */
+public class ListAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+    public final ProgressWeightFragment listFragment;
+
+    public ListAdLoadedListener(ProgressWeightFragment listFragment) {
+        this.listFragment = listFragment;
+    }
+
+    @Override
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        // Unlike CalendarAdLoadedListener, nothing here is caught, so any exception reaches the
+        // caller.
+        LinearLayout adLayout = (LinearLayout) this.listFragment.q().inflate(R.layout.ad_app_install_banner, null);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) adLayout.findViewById(R.id.install_add);
+        ProgressWeightFragment.bindNativeAd(listFragment, nativeAd, adView);
+        // Old views are removed first so the container holds only the newest ad.
+        ProgressWeightFragment.getNativeAdContainer(listFragment).removeAllViews();
+        ProgressWeightFragment.getNativeAdContainer(listFragment).addView(adLayout);
+    }
+}

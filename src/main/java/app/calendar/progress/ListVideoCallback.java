@@ -1,0 +1,15 @@
+package app.calendar.progress;
+
+import com.google.android.gms.ads.VideoController;
+
+public class ListVideoCallback extends VideoController.VideoLifecycleCallbacks {
+    public ListVideoCallback(ProgressWeightFragment listFragment) {
+    }
+
+    /**
+     * Video end needs no action; the fragment argument is not kept.
+     */
+    @Override
+    public void onVideoEnd() {
+    }
+}

@@ -1,0 +1,122 @@
+package app.intro;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import b.k.a.h;
+
+import bradatra.gym.fitness.android.workoutapp.R;
+
+/**
+ * Intro page for the beginner plan, shown at position 0 of WorkoutPagerAdapter. It has fourteen
+ * title/description pairs, more than the other intro pages.
+ */
+public  class BeginnerIntroFragment extends h{
+
+    public View rootView;
+    public TextView dec1,dec2,dec3,dec4,dec5,dec6,dec7,dec8,dec9,dec10,dec11,dec12,dec13,dec14;
+    public TextView title1,title2,title8,title3,title4,title5,title6,title7,title9,title10,title11,title12,title13,title14;
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Passing false inflates without attaching, so the view returned below is attached by the
+        // caller.
+        rootView = inflater.inflate(R.layout.activity_beginner_intro, container, false);
+
+
+        // activity_beginner_intro must define title1 to title14 and dec1 to dec14. Any missing id
+        // leaves its field null, and its setTypeface call later throws inside the try.
+        title1 = (TextView) rootView.findViewById(R.id.title1);
+        title2 = (TextView) rootView.findViewById(R.id.title2);
+        title3 = (TextView) rootView.findViewById(R.id.title3);
+        title4 = (TextView) rootView.findViewById(R.id.title4);
+        title5 = (TextView) rootView.findViewById(R.id.title5);
+        title6 = (TextView) rootView.findViewById(R.id.title6);
+        title7 = (TextView) rootView.findViewById(R.id.title7);
+
+        title8 = (TextView) rootView.findViewById(R.id.title8);
+        title9 = (TextView) rootView.findViewById(R.id.title9);
+        title10 = (TextView) rootView.findViewById(R.id.title10);
+        title11 = (TextView) rootView.findViewById(R.id.title11);
+        title12 = (TextView) rootView.findViewById(R.id.title12);
+        title13 = (TextView) rootView.findViewById(R.id.title13);
+        title14 = (TextView) rootView.findViewById(R.id.title14);
+
+
+        dec1 = (TextView) rootView.findViewById(R.id.dec1);
+        dec2 = (TextView) rootView.findViewById(R.id.dec2);
+        dec3 = (TextView) rootView.findViewById(R.id.dec3);
+        dec4 = (TextView) rootView.findViewById(R.id.dec4);
+        dec5 = (TextView) rootView.findViewById(R.id.dec5);
+        dec6 = (TextView) rootView.findViewById(R.id.dec6);
+        dec7 = (TextView) rootView.findViewById(R.id.dec7);
+
+        dec8 = (TextView) rootView.findViewById(R.id.dec8);
+        dec9 = (TextView) rootView.findViewById(R.id.dec9);
+        dec10 = (TextView) rootView.findViewById(R.id.dec10);
+        dec11 = (TextView) rootView.findViewById(R.id.dec11);
+        dec12 = (TextView) rootView.findViewById(R.id.dec12);
+        dec13 = (TextView) rootView.findViewById(R.id.dec13);
+        dec14 = (TextView) rootView.findViewById(R.id.dec14);
+
+
+        // All titles use the bold face. A missing font asset or a null view ends this block at
+        // that view. The remaining titles keep the default font, while earlier ones stay changed.
+        try{
+            Typeface myTypeface = Typeface.createFromAsset(e().getAssets(), "font/AILERON-BOLD.OTF");
+            title1.setTypeface(myTypeface);
+            title2.setTypeface(myTypeface);
+            title3.setTypeface(myTypeface);
+            title4.setTypeface(myTypeface);
+            title5.setTypeface(myTypeface);
+            title6.setTypeface(myTypeface);
+            title7.setTypeface(myTypeface);
+
+            title8.setTypeface(myTypeface);
+            title9.setTypeface(myTypeface);
+            title10.setTypeface(myTypeface);
+            title11.setTypeface(myTypeface);
+            title12.setTypeface(myTypeface);
+            title13.setTypeface(myTypeface);
+            title14.setTypeface(myTypeface);
+        }catch (Exception e){
+        }
+
+
+        // Descriptions use the semibold face in a separate try, so a failure with the bold font
+        // does not stop this block.
+        try{
+            Typeface myTypeface = Typeface.createFromAsset(e().getAssets(), "font/AILERON-SEMIBOLD.OTF");
+            dec1.setTypeface(myTypeface);
+            dec2.setTypeface(myTypeface);
+            dec3.setTypeface(myTypeface);
+            dec4.setTypeface(myTypeface);
+            dec5.setTypeface(myTypeface);
+            dec6.setTypeface(myTypeface);
+            dec7.setTypeface(myTypeface);
+
+            dec8.setTypeface(myTypeface);
+            dec9.setTypeface(myTypeface);
+            dec10.setTypeface(myTypeface);
+            dec11.setTypeface(myTypeface);
+            dec12.setTypeface(myTypeface);
+            dec13.setTypeface(myTypeface);
+            dec14.setTypeface(myTypeface);
+
+        }catch (Exception e){
+        }
+
+
+        // The view is returned even if either font block failed, leaving some or all text in the
+        // default font.
+        return rootView;
+    }
+
+
+
+}

@@ -1,0 +1,32 @@
+package app.prefs.async;
+
+import e.a.f_2;
+
+import bradatra.gym.fitness.android.workoutapp.util.data.DataRepository;
+
+public class DataResetTask implements Runnable {
+    public final DataRepository repository;
+    public final String name;
+    public final f_2.b_2 callback;
+
+    public DataResetTask(DataRepository repository, String name, f_2.b_2 callback) {
+        this.repository = repository;
+        this.name = name;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // Exceptions from access$300 are printed and end the run. Any other Throwable is dropped
+        // without a trace.
+        try {
+            DataRepository.access$300(repository);
+        } catch (Exception error) {
+            error.printStackTrace();
+            return;
+        } catch (Throwable error) {
+            return;
+        }
+        throw null;
+    }
+}

@@ -1,0 +1,23 @@
+package app.prefs.async;
+
+import e.a.f_2;
+
+import bradatra.gym.fitness.android.workoutapp.util.data.DataRepository;
+
+public class RepositoryClearTask implements Runnable {
+    public final DataRepository repository;
+    public final f_2.b_2 callback;
+
+    public RepositoryClearTask(DataRepository repository, f_2.b_2 onDoneCallback) {
+        this.repository = repository;
+        this.callback = onDoneCallback;
+    }
+
+    @Override
+    public void run() {
+        // Nothing is caught here, so a failure in access$300 reaches whatever thread runs this
+        // task.
+        DataRepository.access$300(repository);
+        throw null;
+    }
+}

@@ -1,0 +1,234 @@
+package bradatra.gym.fitness.android.workoutapp.Utils.play;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import app.workout.PreferenceKeys;
+
+import bradatra.gym.fitness.android.workoutapp.R;
+import bradatra.gym.fitness.android.workoutapp.util.data.EventsHelper;
+
+/**
+ * Sound settings panel with a volume bar and switches for the countdown and voice guidance.
+ * Changes go to PlayingActivity fields and to preferences. setPlayingActivity must run before any
+ * listener fires, since they all use playingActivity.
+ */
+public class SettingSoundView extends RelativeLayout {
+    public float appVolume;
+    public SeekBar volumeSeekBar;
+    public boolean isAdjusting = false;
+    public TextView appVolumeText, countDownText, voiceGuidanceText;
+    public boolean isInit = true;
+    public PlayingActivity playingActivity;
+
+    public SettingSoundView(Context context) {
+        super(context);
+        init();
+    }
+
+    public SettingSoundView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        init();
+    }
+
+    public SettingSoundView(Context context, AttributeSet attributeSet, int i2) {
+        super(context, attributeSet, i2);
+        init();
+    }
+
+    public SettingSoundView(Context context, AttributeSet attributeSet, int i2, int i3) {
+        super(context, attributeSet, i2);
+        init();
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    public void init() {
+        inflate(getContext(), R.layout.setting_sound, this);
+        ImageView imageView = (ImageView) findViewById(R.id.ib_sound_setting);
+        imageView.setOnClickListener(new SoundIconClickListener());
+        // Setting a listener makes the panel clickable, so taps on its background are consumed
+        // here instead of reaching views underneath. The listener itself does nothing.
+        setOnClickListener(new RootClickListener());
+        ((Switch) findViewById(R.id.switch_countdown)).setOnCheckedChangeListener(new CountdownCheckListener());
+        ((Switch) findViewById(R.id.switch_voice_guidance)).setOnCheckedChangeListener(new VoiceCheckListener());
+        volumeSeekBar = (SeekBar) findViewById(R.id.volume_seekbar);
+        appVolumeText = (TextView) findViewById(R.id.tv_app_volume);
+        countDownText = (TextView) findViewById(R.id.tv_count_down);
+        voiceGuidanceText = (TextView) findViewById(R.id.tv_voice_guidance);
+        volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener());
+    }
+
+
+    class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
+        public VolumeSeekListener() {
+        }
+
+        @Override
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            // Progress 0..100 maps to a volume of 0.0..1.0, so 35 becomes 0.35. fromUser is not
+            // checked, so the setProgress call in setPlayingActivity also sets isAdjusting.
+            appVolume = ((float) progress) * 1.0f / 100.0f;
+            isAdjusting = true;
+        }
+
+        @Override
+        public void onStartTrackingTouch(SeekBar seekBar) {
+        }
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seekBar) {
+            // The volume is saved only when the drag ends, not on every step.
+            saveAppVolume(appVolume);
+        }
+    }
+
+
+    class CountdownCheckListener implements CompoundButton.OnCheckedChangeListener {
+        public CountdownCheckListener() {
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton isChecked, boolean b) {
+            setCountdownEnabled(b);
+        }
+    }
+
+    class RootClickListener implements OnClickListener {
+        public RootClickListener() {
+        }
+
+        @Override
+        public void onClick(View v) {
+        }
+    }
+
+    class SoundIconClickListener implements OnClickListener {
+        public SoundIconClickListener() {
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Logs one volume event per adjustment when the icon is tapped, then hides the
+            // controls.
+            if (isAdjusting) {
+                isAdjusting = false;
+                logVolume("workout_controls_volume_adjust", String.valueOf(appVolume));
+            }
+            getPlayingActivity().setControlsVisible(false);
+
+        }
+    }
+
+    class VoiceCheckListener implements CompoundButton.OnCheckedChangeListener {
+        public VoiceCheckListener() {
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            setVoiceGuidanceEnabled(z);
+        }
+    }
+
+    public void logUserChoice(String str, String str2) {
+        Bundle bundle = new Bundle();
+        bundle.putString("user_choice", str2);
+        EventsHelper.EventsHelperHolder.INSTANCE.sendEventAndLog(str, bundle, str + " | user_choice=" + str2);
+    }
+
+    public void logVolume(String str, String str2) {
+        Bundle bundle = new Bundle();
+        String str3 = "volume";
+        bundle.putString(str3, str2);
+        EventsHelper.EventsHelperHolder.INSTANCE.sendEventAndLog(str, bundle, str + " | " + str3 + "=" + str2);
+    }
+
+    public PlayingActivity getPlayingActivity() {
+        return this.playingActivity;
+    }
+
+    public void setPlayingActivity(PlayingActivity playingActivity) {
+        this.playingActivity = playingActivity;
+        SharedPreferences prefs = this.playingActivity.getApplicationContext().getSharedPreferences(PreferenceKeys.setting, Context.MODE_PRIVATE);
+        // Defaults to full volume (1.0, bar at 100) when nothing is stored.
+        appVolume = prefs.getFloat(PreferenceKeys.appVolumeData, 1.0f);
+        volumeSeekBar.setProgress((int) (appVolume * 100.0f));
+        // Switch changes after this point are logged as user choices. Earlier ones are not.
+        isInit = false;
+        Typeface lightTypeFace = Typeface.createFromAsset(this.playingActivity.getAssets(), "font/AILERON-SEMIBOLD.OTF");
+        appVolumeText.setTypeface(lightTypeFace);
+        countDownText.setTypeface(lightTypeFace);
+        voiceGuidanceText.setTypeface(lightTypeFace);
+    }
+
+    public void saveAppVolume(float volume) {
+        playingActivity.appVolume = volume;
+        SharedPreferences.Editor editor = playingActivity.getApplicationContext().getSharedPreferences(
+                PreferenceKeys.setting,
+                Context.MODE_PRIVATE).edit();
+        editor.putFloat(PreferenceKeys.appVolumeData, volume);
+        // commit writes synchronously, while the switch settings use apply.
+        editor.commit();
+    }
+
+    public void setCountdownEnabled(boolean z) {
+        if (!isInit) {
+            logUserChoice("workout_controls_volume_seconds", z ? "on" : "off");
+        }
+        playingActivity.dingEnabled = z;
+        // The countdown flag lives in its own countSecondsTurn file. Voice guidance is stored in
+        // the setting file.
+        SharedPreferences.Editor edit = getContext().getSharedPreferences(PreferenceKeys.countSecondsTurn, Context.MODE_PRIVATE).edit();
+        edit.putBoolean(PreferenceKeys.countSecondsData, z);
+        edit.apply();
+    }
+
+    public void setVoiceGuidanceEnabled(boolean z) {
+        if (!isInit) {
+            logUserChoice("workout_controls_volume_voice", z ? "on" : "off");
+        }
+        playingActivity.soundEnabled = z;
+        SharedPreferences.Editor edit = getContext().getSharedPreferences(PreferenceKeys.setting, Context.MODE_PRIVATE).edit();
+        edit.putBoolean(PreferenceKeys.voiceGuideData, z);
+        edit.apply();
+    }
+
+    /**
+     * Static accessors for other classes to read and write the adjusting flag, volume and
+     * activity.
+     */
+    public static boolean setAdjusting(SettingSoundView settingSoundView, boolean z) {
+        settingSoundView.isAdjusting = z;
+        return z;
+    }
+
+    public static float setVolume(SettingSoundView settingSoundView, float f2) {
+        settingSoundView.appVolume = f2;
+        return f2;
+    }
+
+    public static boolean getAdjusting(SettingSoundView settingSoundView) {
+        return settingSoundView.isAdjusting;
+    }
+
+    public static float getVolume(SettingSoundView settingSoundView) {
+        return settingSoundView.appVolume;
+    }
+
+    public static PlayingActivity getActivity(SettingSoundView settingSoundView) {
+        return settingSoundView.playingActivity;
+    }
+}
