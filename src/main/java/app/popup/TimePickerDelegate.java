@@ -14,8 +14,8 @@ public final class TimePickerDelegate implements BmiInputListener {
     }
 
     @Override
-    public void onValuesSelected(int i, int i2, int i3, int i4) {
-        this.delegate.onValuesSelected(i, i2, i3, i4);
+    public void onSave(int i, int i2, int i3, int i4) {
+        this.delegate.onSave(i, i2, i3, i4);
     }
 
     @Override

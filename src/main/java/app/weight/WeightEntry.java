@@ -4,6 +4,7 @@ import java.util.Calendar;
 
 public class WeightEntry implements Comparable {
     public int id;
+    public int weight;
     public int day;
     public int month;
     public int year;

@@ -27,7 +27,7 @@ public class FinishNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAd
 
     UnifiedNativeAdView adItem = adView.findViewById(R.id.ad_view);
 
-    FinishActivity.bindNativeAd(activity,nativeAd, adItem);
+    FinishActivity.bindAd(activity,nativeAd, adItem);
 
     // Clearing first keeps only the newest ad in the placeholder.
     FinishActivity.getAdPlaceholder(activity).removeAllViews();

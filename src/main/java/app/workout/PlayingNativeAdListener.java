@@ -28,7 +28,7 @@ public class PlayingNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeA
 
     UnifiedNativeAdView adViewAppInstall = adView.findViewById(R.id.install_add);
 
-    PlayingActivity.populateAdOf(activity,nativeAd, adViewAppInstall);
+    PlayingActivity.bindNativeAd(activity,nativeAd, adViewAppInstall);
 
     // Clearing first leaves only the newest ad in the layout.
     PlayingActivity.getAdLayout(activity).removeAllViews();

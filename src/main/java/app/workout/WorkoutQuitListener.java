@@ -47,7 +47,7 @@ public class WorkoutQuitListener implements View.OnClickListener{
       activity.goToMain();
     }
     else{
-      PlayingActivity.triggerPlayReady(activity);
+      PlayingActivity.callStartReadyTimer(activity);
     }
   }
 }

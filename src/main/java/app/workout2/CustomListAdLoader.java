@@ -25,7 +25,7 @@ public class CustomListAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoad
         LinearLayout result = (LinearLayout)activity.getLayoutInflater().inflate(R.layout.ad_unified1, null);
 
         UnifiedNativeAdView adView = (UnifiedNativeAdView) result.findViewById(R.id.ad_view);
-        CustomListActivity.bindNativeAdFor(activity, unifiedNativeAd, adView);
+        CustomListActivity.showNativeAd(activity, unifiedNativeAd, adView);
         // The container is cleared first so only the newest ad is shown.
         CustomListActivity.getAdContainer(activity).removeAllViews();
         CustomListActivity.getAdContainer(activity).addView(result);

@@ -15,22 +15,22 @@ public class ExerciseSelectClickListener implements View.OnClickListener {
     }
 
     /**
-     * Acts only when selectExercise accepts the item and the button's selected state. The holder's
+     * Acts only when toggleExercise accepts the item and the button's selected state. The holder's
      * selected flag starts true and here means not yet chosen. If it is true, the chosen image is
      * shown and the flag flips to false.
      */
     @Override
     public void onClick(View view) {
-        if (this.activity.selectExercise(ExerciseViewHolder2.getExerciseItem(this.holder), ExerciseViewHolder2.getRadioButton(this.holder).isSelected())) {
+        if (this.activity.toggleExercise(ExerciseViewHolder2.getExerciseItem(this.holder), ExerciseViewHolder2.getRadioButton(this.holder).isSelected())) {
             if (ExerciseViewHolder2.getSelected(this.holder)) {
                 ExerciseViewHolder2.getRadioButton(this.holder).setImageResource(R.drawable.ic_createmyworkout_choose_seleted);
                 ExerciseViewHolder2.getRadioButton(this.holder).setSelected(ExerciseViewHolder2.getRadioButton(this.holder).isSelected());
                 ExerciseViewHolder2.setSelected(this.holder, false);
                 return;
             }
-            // Unchoosing removes the item from selectedExercises and restores the default image.
+            // Unchoosing removes the item from stepSelection and restores the default image.
             ExerciseViewHolder2.setSelected(this.holder, true);
-            CustomWorkoutActivity.selectedExercises.remove(ExerciseViewHolder2.getExerciseItem(this.holder));
+            CustomWorkoutActivity.stepSelection.remove(ExerciseViewHolder2.getExerciseItem(this.holder));
             ExerciseViewHolder2.getRadioButton(this.holder).setImageResource(R.drawable.ic_createmyworkout_choose_default);
         }
     }

@@ -293,9 +293,9 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
             firstRecord = records.get(0);
             // 初始化最新体重
             latestRecord = records.get(records.size() - 1);
-            // latestWeight is the id field of the latest record. It is the default weight for new
+            // latestWeight is the weight field of the latest record. It is the default weight for new
             // entries and the weight saveBmi uses after an entry.
-            latestWeight = latestRecord.id;
+            latestWeight = latestRecord.weight;
         }
     }
 
@@ -411,6 +411,11 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
         adLoader.loadAd(new AdRequest.Builder().build());
     }
 
+    public static FrameLayout getNativeAdContainer(ProgressWeightFragment fragment) { return fragment.nativeAdContainer; }
+    public static void bindNativeAd(ProgressWeightFragment fragment, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        fragment.populateNativeAd(nativeAd, adView);
+    }
+
     public final void populateNativeAd(UnifiedNativeAd nativeAd,
                                        UnifiedNativeAdView adView) {
 
@@ -457,10 +462,10 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
         // A missing record counts as 0, so with no records every number shows 0 and the arrow is
         // hidden.
         if (firstRecord != null) {
-            startWeight = firstRecord.id;
+            startWeight = firstRecord.weight;
         }
         if (latestRecord != null) {
-            currentWeight = latestRecord.id;
+            currentWeight = latestRecord.weight;
         }
         // Only unit type 1 shows stored values as they are. Any other unit converts both ends
         // before the difference is taken.
@@ -632,9 +637,9 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
                 int bmiWeight = 0;
                 // The latest record is preferred as the BMI weight, then the first, else 0.
                 if (latestRecord != null) {
-                    bmiWeight = latestRecord.id;
+                    bmiWeight = latestRecord.weight;
                 } else if (firstRecord != null) {
-                    bmiWeight = firstRecord.id;
+                    bmiWeight = firstRecord.weight;
                 }
                 ProgressWeightFragment.this.showBmiPopup(bmiWeight);
                 EventsHelper.Holder.INSTANCE.sendEvent("progress_bmi_edit");
@@ -642,9 +647,9 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
             case R.id.fl_bmi_layout:
                 int startWeightBmi = 0;
                 if (latestRecord != null) {
-                    startWeightBmi = latestRecord.id;
+                    startWeightBmi = latestRecord.weight;
                 } else if (firstRecord != null) {
-                    startWeightBmi = firstRecord.id;
+                    startWeightBmi = firstRecord.weight;
                 }
                 ProgressWeightFragment.this.showBmiPopup(startWeightBmi);
                 EventsHelper.Holder.INSTANCE.sendEvent("progress_bmi_calculate");
@@ -657,7 +662,7 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
                 // Q.a() with weight 0.
                 if (firstRecord != null) {
                     date = firstRecord.toCalendar();
-                    defaultWeight = firstRecord.id;
+                    defaultWeight = firstRecord.weight;
                 } else {
                     date = Q.a();
                 }

@@ -17,10 +17,10 @@ public class DataResetTask implements Runnable {
 
     @Override
     public void run() {
-        // Exceptions from access$300 are printed and end the run. Any other Throwable is dropped
+        // Exceptions from getCacheFile are printed and end the run. Any other Throwable is dropped
         // without a trace.
         try {
-            DataRepository.access$300(repository);
+            repository.getCacheFile();
         } catch (Exception error) {
             error.printStackTrace();
             return;

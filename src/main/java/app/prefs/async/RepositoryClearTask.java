@@ -15,9 +15,9 @@ public class RepositoryClearTask implements Runnable {
 
     @Override
     public void run() {
-        // Nothing is caught here, so a failure in access$300 reaches whatever thread runs this
+        // Nothing is caught here, so a failure in getCacheFile reaches whatever thread runs this
         // task.
-        DataRepository.access$300(repository);
+        repository.getCacheFile();
         throw null;
     }
 }

@@ -26,7 +26,7 @@ public class ExitDialogNativeAdListener implements UnifiedNativeAd.OnUnifiedNati
         // return this same view.
         MainActivity.setAdLayout(host, (LinearLayout) host.getLayoutInflater().inflate(R.layout.ad_unified_exit, null));
         UnifiedNativeAdView adView = (UnifiedNativeAdView) MainActivity.getAdLayout(this.activity).findViewById(R.id.ad_view);
-        MainActivity.populateMainAd(this.activity, ad, adView);
+        MainActivity.bindExitAd(this.activity, ad, adView);
         // Old views are removed first, so the placeholder holds exactly one ad layout.
         MainActivity.getExitAdPlaceholder(this.activity).removeAllViews();
         MainActivity.getExitAdPlaceholder(this.activity).addView(MainActivity.getAdLayout(this.activity));

@@ -24,7 +24,7 @@ public class MainNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLo
         // The layout is inflated without a parent. It gets its parent only through addView below.
         LinearLayout layout = (LinearLayout) this.activity.getLayoutInflater().inflate(R.layout.ad_unified_main, null);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) layout.findViewById(R.id.ad_view);
-        MainActivity.populateExitAd(this.activity, ad, adView);
+        MainActivity.bindMainAd(this.activity, ad, adView);
         // Clearing first keeps a single ad in the placeholder when several loads arrive.
         MainActivity.getMainAdPlaceholder(this.activity).removeAllViews();
         MainActivity.getMainAdPlaceholder(this.activity).addView(layout);

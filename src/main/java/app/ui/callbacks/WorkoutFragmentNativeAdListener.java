@@ -26,7 +26,7 @@ public class WorkoutFragmentNativeAdListener implements UnifiedNativeAd.OnUnifie
         // placeholder below.
         LinearLayout layout = (LinearLayout) this.fragment.getLayoutInflater().inflate(R.layout.ad_unified_workout, null);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) layout.findViewById(R.id.ad_view);
-        WorkoutFragment.showNativeAd(this.fragment, ad, adView);
+        WorkoutFragment.bindNativeAd(this.fragment, ad, adView);
         // Clearing first keeps the placeholder at one ad, even when several loads arrive.
         WorkoutFragment.getAdPlaceholder(this.fragment).removeAllViews();
         WorkoutFragment.getAdPlaceholder(this.fragment).addView(layout);

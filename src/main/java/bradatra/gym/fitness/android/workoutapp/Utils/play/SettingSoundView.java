@@ -164,7 +164,7 @@ public class SettingSoundView extends RelativeLayout {
         this.playingActivity = playingActivity;
         SharedPreferences prefs = this.playingActivity.getApplicationContext().getSharedPreferences(PreferenceKeys.setting, Context.MODE_PRIVATE);
         // Defaults to full volume (1.0, bar at 100) when nothing is stored.
-        appVolume = prefs.getFloat(PreferenceKeys.appVolumeData, 1.0f);
+        appVolume = prefs.getFloat(PreferenceKeys.volumeData, 1.0f);
         volumeSeekBar.setProgress((int) (appVolume * 100.0f));
         // Switch changes after this point are logged as user choices. Earlier ones are not.
         isInit = false;
@@ -175,11 +175,11 @@ public class SettingSoundView extends RelativeLayout {
     }
 
     public void saveAppVolume(float volume) {
-        playingActivity.appVolume = volume;
+        playingActivity.volume = volume;
         SharedPreferences.Editor editor = playingActivity.getApplicationContext().getSharedPreferences(
                 PreferenceKeys.setting,
                 Context.MODE_PRIVATE).edit();
-        editor.putFloat(PreferenceKeys.appVolumeData, volume);
+        editor.putFloat(PreferenceKeys.volumeData, volume);
         // commit writes synchronously, while the switch settings use apply.
         editor.commit();
     }

@@ -315,7 +315,7 @@ public class WeightChat extends View {
 
                     fXpos = nLabelStartX + (float) (gridStepHor * nDateDiff);
 
-                    int weightVal = this.targetRecords.get(i).id;
+                    int weightVal = this.targetRecords.get(i).weight;
 
                     if (unit == 2) {
                         // For unit 2 the conversion is applied to the raw hundredths value, before
@@ -528,14 +528,14 @@ public class WeightChat extends View {
             minWeight = 0;
             for (index = 0; index < this.weightRecords.size(); index++) {
                 WeightEntry weightEntry = this.weightRecords.get(index);
-                if (weightEntry.id > maxWeight) {
-                    maxWeight = weightEntry.id;
+                if (weightEntry.weight > maxWeight) {
+                    maxWeight = weightEntry.weight;
                 }
                 if (index == 0) {
-                    minWeight = weightEntry.id;
+                    minWeight = weightEntry.weight;
                 } else {
-                    if (weightEntry.id < minWeight) {
-                        minWeight = weightEntry.id;
+                    if (weightEntry.weight < minWeight) {
+                        minWeight = weightEntry.weight;
                     }
                 }
             }

@@ -449,6 +449,7 @@ public class CustomWorkoutActivity extends j implements View.OnClickListener {
     }
 
     public class NextStepClickListener implements View.OnClickListener {
+        public final CustomWorkoutActivity outer = CustomWorkoutActivity.this;
 
         @Override
         public void onClick(View v) {

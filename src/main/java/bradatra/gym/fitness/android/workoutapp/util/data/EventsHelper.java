@@ -30,6 +30,10 @@ public class EventsHelper {
         public static final EventsHelper INSTANCE = new EventsHelper();
     }
 
+    public static class Holder {
+        public static final EventsHelper INSTANCE = EventsHelperHolder.INSTANCE, instance = INSTANCE;
+    }
+
     public static EventsHelper getInstance() {
         return EventsHelperHolder.INSTANCE;
     }

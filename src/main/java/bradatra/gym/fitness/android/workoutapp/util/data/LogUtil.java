@@ -12,4 +12,12 @@ public class LogUtil {
 
     public static void info(String tag, String info){
     }
+
+    public static void i(String info) {
+        info(info);
+    }
+
+    public static void i(String tag, String info) {
+        info(tag, info);
+    }
 }
