@@ -3,7 +3,7 @@ package app.workout2;
 import android.view.View;
 
 import app.ShowcaseFadeListener;
-import app.ShowcaseHelper;
+import app.workout.main.core.ui.ShowcaseOverlay;
 import bradatra.gym.fitness.android.workoutapp.Utils.workouts.WorkoutActivity;
 
 public class WorkoutAnimateClickListener implements View.OnClickListener {
@@ -11,7 +11,7 @@ public class WorkoutAnimateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ShowcaseHelper helper = WorkoutActivity.getShowcaseHelper(this.activity);
+        ShowcaseOverlay helper = WorkoutActivity.getShowcaseHelper(this.activity);
         // Fade the showcase view out over the medium animation duration
         b.h.h.t animator = b.h.h.p.a(helper.view);
         animator.a(0.0F);

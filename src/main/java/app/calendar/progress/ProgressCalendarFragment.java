@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.calendar.AdHelper;
+import app.AdHelper;
 import app.calendar.ui.MonthPagerAdapter;
 import app.calendar.ui.WeekAdapter;
 

@@ -36,8 +36,8 @@ import com.google.android.gms.internal.ads.zztl;
 import com.google.android.gms.internal.ads.zzuo;
 import com.google.android.gms.internal.ads.zzux;
 
-import app.fitness.gym.android.tracker.main.AdHelper;
-import app.fitness.gym.android.tracker.main.weight.BmiInputCallback;
+import app.AdHelper;
+import app.weight.BmiInputListener;
 import app.weight.BmiInputView;
 import app.weight.DateSelectionListener;
 import app.weight.WeightDbHelper;
@@ -88,7 +88,7 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
 
     // --------------- Bmi --------------
 
-    public BmiInputCallback bmiInputListener;
+    public BmiInputListener bmiInputListener;
     /**
      * Starts at week to match the tab selected in onCreateView.
      */
@@ -118,7 +118,7 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
         // The view is built only when no popup exists. While one exists, the latestWeight argument
         // is ignored.
         if (bmiPopup == null) {
-            bmiInputListener = new BmiInputListener();
+            bmiInputListener = new BmiInputHandler();
             BmiInputView menuView = new BmiInputView(k(), latestWeight, unitType, height, gender,
                     new TimePickerDelegate(bmiInputListener));
             bmiPopup = new PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -135,9 +135,9 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
-    class BmiInputListener implements BmiInputCallback {
+    class BmiInputHandler implements BmiInputListener {
 
-        public BmiInputListener() {
+        public BmiInputHandler() {
         }
 
         @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.google.android.gms.ads.AdListener;
 
-import app.ui.AdHelper;
+import app.AdHelper;
 import bradatra.gym.fitness.android.workoutapp.Utils.first.CustomFragment;
 import bradatra.gym.fitness.android.workoutapp.Utils.first.MainActivity;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.google.android.gms.ads.AdListener;
 
-import app.ui.AdHelper;
+import app.AdHelper;
 import bradatra.gym.fitness.android.workoutapp.Utils.first.WorkoutFragment;
 import bradatra.gym.fitness.android.workoutapp.Utils.workouts.WorkoutActivity;
 import bradatra.gym.fitness.android.workoutapp.util.data.WorkoutItemData;

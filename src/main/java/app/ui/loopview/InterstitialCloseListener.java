@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.google.android.gms.ads.AdListener;
 
-import app.fitness.workout.core.common.util.AdHelper;
+import app.AdHelper;
 import bradatra.gym.fitness.android.workoutapp.Utils.workouts.InstructionActivity;
 
 public class InterstitialCloseListener extends AdListener {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.fitness.workout.core.common.util.AdHelper;
+import app.AdHelper;
 import bradatra.gym.fitness.android.workoutapp.Utils.setting.SettingActivity;
 
 public class OpenLinkClickListener implements View.OnClickListener {

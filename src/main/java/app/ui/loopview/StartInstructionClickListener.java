@@ -3,7 +3,7 @@ package app.ui.loopview;
 import android.content.Intent;
 import android.view.View;
 
-import app.fitness.workout.core.common.util.AdHelper;
+import app.AdHelper;
 import bradatra.gym.fitness.android.workoutapp.Utils.setting.SettingActivity;
 import bradatra.gym.fitness.android.workoutapp.Utils.workouts.InstructionActivity;
 

@@ -27,7 +27,7 @@ import com.google.android.gms.internal.ads.zztl;
 import com.google.android.gms.internal.ads.zzuo;
 import com.google.android.gms.internal.ads.zzux;
 
-import app.workout.main.core.common.ui.AdHelper;
+import app.AdHelper;
 import app.workout.main.core.common.ui.ExitAdListener;
 import app.workout.main.core.common.ui.ExitClickListener;
 import app.workout.main.core.common.ui.ExitNativeAdLoadedListener;

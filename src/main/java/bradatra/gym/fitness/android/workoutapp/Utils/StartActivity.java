@@ -20,7 +20,7 @@ import c.f.b.a.a.f_2;
 
 import com.google.android.gms.ads.AdRequest;
 
-import app.workout.main.core.common.ui.AdHelper;
+import app.AdHelper;
 import app.workout.main.core.common.ui.BackgroundSwitcher;
 import app.workout.main.core.common.ui.StartAdListener;
 import app.workout.main.core.common.ui.StartCountdownTimer;

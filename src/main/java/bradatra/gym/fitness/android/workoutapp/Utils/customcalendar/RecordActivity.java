@@ -33,7 +33,7 @@ import app.calendar.ui.NativeAdLoadedListener;
 import app.calendar.ui.RecordAdapter;
 import app.calendar.ui.VideoLifecycleListener;
 
-import app.gym.fitness.android.workout.core.AdHelper;
+import app.AdHelper;
 
 import bradatra.gym.fitness.android.workoutapp.R;
 import bradatra.gym.fitness.android.workoutapp.util.data.CalendarRecord;

@@ -37,7 +37,7 @@ import app.ui.callbacks.CustomFragmentNativeAdListener;
 import app.ui.callbacks.CustomFragmentVideoCallback;
 import app.workout2.WorkoutListAdapter;
 
-import app.gym.fitness.android.workout.core.AdHelper;
+import app.AdHelper;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.workout.core.common.shared.base.AdHelper;
+import app.AdHelper;
 import app.workout.FinishAdFailListener;
 import app.workout.FinishNativeAdListener;
 import app.workout.FinishVideoCallback;

@@ -52,7 +52,7 @@ import com.google.android.gms.internal.ads.zztl;
 import com.google.android.gms.internal.ads.zzuo;
 import com.google.android.gms.internal.ads.zzux;
 
-import workout.app.core.main.base.common.AdHelper;
+import app.AdHelper;
 import app.workout.PreferenceKeys;
 import app.ui.loopview.AdFailureListener;
 import app.ui.loopview.ItemCallback;

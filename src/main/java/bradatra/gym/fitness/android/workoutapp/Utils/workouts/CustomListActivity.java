@@ -32,8 +32,8 @@ import com.google.android.gms.internal.ads.zztl;
 import com.google.android.gms.internal.ads.zzuo;
 import com.google.android.gms.internal.ads.zzux;
 
-import common.analytics.bundle.util.EventBundleFactory;
-import fitness.app.common.core.base.main.AdHelper;
+import common.app.events.bundle.EventBundleFactory;
+import app.AdHelper;
 
 import app.workout2.CustomListAdListener;
 import app.workout2.CustomListAdLoader;

@@ -35,7 +35,7 @@ import com.google.android.gms.internal.ads.zztl;
 import com.google.android.gms.internal.ads.zzuo;
 import com.google.android.gms.internal.ads.zzux;
 
-import app.gym.fitness.android.workout.core.AdHelper;
+import app.AdHelper;
 import app.workout2.CustomExerciseAdapter;
 import app.workout2.CustomWorkoutAdListener;
 import app.workout2.CustomWorkoutAdLoader;

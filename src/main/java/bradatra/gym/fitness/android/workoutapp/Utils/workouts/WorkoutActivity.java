@@ -52,7 +52,7 @@ import com.google.android.gms.internal.ads.zzux;
 
 import app.workout.main.core.ui.ShowcaseOverlay;
 import app.workout.main.core.ui.ShowcasePreDrawListener;
-import app.workout.main.core.ui.common.AdHelper;
+import app.AdHelper;
 import app.workout2.ExerciseListAdapter;
 import app.workout2.WorkoutAdErrorListener;
 import app.workout2.WorkoutAnimateClickListener;
