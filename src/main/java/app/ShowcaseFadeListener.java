@@ -8,7 +8,7 @@ import app.workout.main.core.ui.ShowcaseOverlay;
 /**
  * End action of the showcase fade-out: takes the overlay layer off the activity.
  */
-public class ShowcaseFadeListener {
+public class ShowcaseFadeListener implements b.h.h.u {
 
     public final ShowcaseOverlay overlay;
 
@@ -16,11 +16,20 @@ public class ShowcaseFadeListener {
         this.overlay = overlay;
     }
 
-    public void onAnimationEnd(View view) {
+    @Override
+    public void a(View view) {
+    }
+
+    @Override
+    public void b(View view) {
         ViewGroup parent = (ViewGroup) overlay.rootLayout.getParent();
         if (parent != null) {
             parent.removeView(overlay.rootLayout);
         }
         overlay.overlayAttached = false;
+    }
+
+    @Override
+    public void c(View view) {
     }
 }
