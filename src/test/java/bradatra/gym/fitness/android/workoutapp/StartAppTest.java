@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.AdHelper;
 import bradatra.gym.fitness.android.workoutapp.Utils.StartActivity;
 import bradatra.gym.fitness.android.workoutapp.Utils.StartDilogActivity;
 import bradatra.gym.fitness.android.workoutapp.Utils.first.MainActivity;
@@ -32,6 +33,8 @@ public class StartAppTest {
 
     @Test
     public void launcherStartsSplashThenHome() {
+        // The store's version page is not fetched here: that check has its own test.
+        AdHelper.updateCheckPending = false;
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(StartActivity.class.getName(), launch.getComponent().getClassName());
