@@ -8,5 +8,5 @@ public class WeightColumns {
     public static String YEAR = "year";
     public static String MONTH = "month";
     public static String DAY = "day";
-    public static String BODY_WEIGHT = "body weight";
+    public static String BODY_WEIGHT = "body_weight";
 }
