@@ -4,6 +4,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+
+import bradatra.gym.fitness.android.workoutapp.Utils.workouts.CustomWorkoutActivity;
+import bradatra.gym.fitness.android.workoutapp.util.data.ExerciseItemData;
+
 /**
  * Callback to use with drag and drop in a RecyclerView
  */
@@ -51,6 +56,16 @@ public class SwipeDragCallback extends b.s.a.x.a_2 {
             dragFlags = 0;
         }
         return b.s.a.x.a_2.c(dragFlags, swipeFlags);
+    }
+
+    /**
+     * Moves the dragged exercise in the list that Next copies out, as the row moves.
+     */
+    @Override
+    public boolean b(RecyclerView rv, RecyclerView.ViewHolder vh, RecyclerView.ViewHolder target) {
+        ArrayList<ExerciseItemData> exercises = CustomWorkoutActivity.getStepExercises(callback.activity);
+        exercises.add(target.getAdapterPosition(), exercises.remove(vh.getAdapterPosition()));
+        return CustomWorkoutActivity.setReorderChanged(callback.activity, true);
     }
 
     /**

@@ -385,6 +385,7 @@ public class CustomWorkoutActivity extends j implements View.OnClickListener {
                 // step. Going back drops the last three, the picks of the page being returned to,
                 // so they can be chosen again. This relies on the list growing in blocks of three.
                 // Page 5 leaves the list as is.
+                chosenExercises.retainAll(pendingExercises);
                 if (this.stepIndex < 5 && pendingExercises.size() > 0) {
                     for (int i = 0; i < 3; i++) {
                         pendingExercises.remove(pendingExercises.size() - 1);
@@ -430,6 +431,7 @@ public class CustomWorkoutActivity extends j implements View.OnClickListener {
         CustomWorkoutActivity.stepSelection.add(exerciseItem);
         if (CustomWorkoutActivity.stepSelection.size() == 3) {
             this.nextEnabled = true;
+            CustomWorkoutActivity.chosenExercises.retainAll(CustomWorkoutActivity.pendingExercises);
             CustomWorkoutActivity.chosenExercises.addAll(CustomWorkoutActivity.stepSelection);
 
         }
@@ -440,6 +442,7 @@ public class CustomWorkoutActivity extends j implements View.OnClickListener {
     public void onBackPressed() {
         // The hardware back key undoes this page's pending entries the same way the back button
         // does.
+        CustomWorkoutActivity.chosenExercises.retainAll(CustomWorkoutActivity.pendingExercises);
         if (this.stepIndex < 5 && CustomWorkoutActivity.pendingExercises.size() > 0) {
             for (int i = 0; i < 3; i++) {
                 CustomWorkoutActivity.pendingExercises.remove(CustomWorkoutActivity.pendingExercises.size() - 1);
