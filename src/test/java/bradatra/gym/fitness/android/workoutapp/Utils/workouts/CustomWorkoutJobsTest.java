@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -246,9 +247,10 @@ public class CustomWorkoutJobsTest {
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayingActivity.class.getName(), play.getComponent().getClassName());
 
-        PlayingActivity playing = Robolectric.buildActivity(PlayingActivity.class, play).setup().get();
-        assertEquals(2, playing.circuitCount);
-        assertEquals(15, playing.readyTime);
+        ActivityController<PlayingActivity> playing = Robolectric.buildActivity(PlayingActivity.class, play).setup();
+        assertEquals(2, playing.get().circuitCount);
+        assertEquals(15, playing.get().readyTime);
+        playing.pause().stop().destroy();
     }
 
     @Test
