@@ -8,5 +8,6 @@ public class WeightColumns {
     public static String YEAR = "year";
     public static String MONTH = "month";
     public static String DAY = "day";
-    public static String BODY_WEIGHT = "body weight";
+    // Unquoted, "body weight" made SQLite create a column named body, and inserts and reads failed.
+    public static String BODY_WEIGHT = "body";
 }

@@ -620,7 +620,6 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
             DBManager.update(proTable.weightDb, year, month, day, weight);
         } else {
             DBManager.insert(proTable.weightDb, year, month, day, weight);
-            DBManager.insert(proTable.weightDb, year, month, day, weight);
         }
         // The chosen unit is kept both in unitType and in prefs, so later reads and the next
         // onCreateView use it.

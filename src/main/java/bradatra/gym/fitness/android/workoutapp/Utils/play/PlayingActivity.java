@@ -1198,19 +1198,19 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
         int nowMonth = nowCalendar.get(Calendar.MONTH) + 1;
         int nowDay = nowCalendar.get(Calendar.DAY_OF_MONTH);
 
-        // A new CalendarRecord is appended on every completion, even when one for today already
-        // exists.
+        // Today's earlier records, if any, move into the new CalendarRecord for today.
+        ArrayList<Record> recordList = new ArrayList<>();
         for (int i = 0; i < DataManager.calendarRecordList.size(); i++) {
           CalendarRecord calendarRecord = DataManager.calendarRecordList.get(i);
           if (calendarRecord.getYear() == nowYear
                   && calendarRecord.getMonth() == nowMonth
                   && calendarRecord.getDay() == nowDay) {
+            recordList = DataManager.calendarRecordList.remove(i).getRecords();
             break;
           }
 
         }
 
-        ArrayList<Record> recordList = new ArrayList<>();
         recordList.add(record);
 
         CalendarRecord newCalendarRecord = new CalendarRecord();

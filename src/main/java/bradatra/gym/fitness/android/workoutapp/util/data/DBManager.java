@@ -228,19 +228,20 @@ public class DBManager {
     }
 
     /**
-     * Appends one new CalendarRecord per call, holding just this record. The month is expected to
-     * be 1-based.
+     * Adds the record to the CalendarRecord of its date, made anew (with the day's earlier records)
+     * and appended. The month is expected to be 1-based.
      */
     public static void saveData(Record record, int year, int month, int day) {
 
+        ArrayList<Record> records = new ArrayList<>();
         for (int globalIndex = 0; globalIndex < DataManager.calendarRecordList.size(); globalIndex++) {
             CalendarRecord calendarRecord = DataManager.calendarRecordList.get(globalIndex);
             if (calendarRecord.getYear() == year && calendarRecord.getMonth() == month && calendarRecord.getDay() == day) {
+                records = DataManager.calendarRecordList.remove(globalIndex).getRecords();
                 break;
             }
         }
 
-        ArrayList<Record> records = new ArrayList<>();
         records.add(record);
         CalendarRecord calendarRecord2 = new CalendarRecord();
         calendarRecord2.setYear(year);
