@@ -1,7 +1,6 @@
 package app.calendar.progress;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +22,7 @@ import com.google.gson.Gson;
 import java.io.FileOutputStream;
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.Before;
@@ -105,9 +105,9 @@ public class ProgressCalendarJobsTest {
         RecordActivity record = Robolectric.buildActivity(RecordActivity.class, intent).setup().get();
         String title = ((TextView) record.findViewById(R.id.tv_title)).getText().toString();
         assertEquals(monthOnly(today) + " " + (day < 10 ? "0" + day : "" + day) + " " + today.get(Calendar.YEAR), title);
-        assertEquals(new ArrayList<>(java.util.Arrays.asList(
+        assertEquals(Arrays.asList(
                 "Abs", "06:05 pm ∙ 10 mins ∙ 80 calories",
-                "Complete Workout", "07:30 am")), rows(record.recordList));
+                "Complete Workout", "07:30 am"), rows(record.recordList));
     }
 
     @Test
@@ -151,8 +151,8 @@ public class ProgressCalendarJobsTest {
         tap(shownMonth(calendar), twoDaysAgo.get(Calendar.DAY_OF_MONTH));
         RecordActivity record = Robolectric.buildActivity(RecordActivity.class,
                 shadowOf(progress).getNextStartedActivity()).setup().get();
-        assertEquals(new ArrayList<>(java.util.Arrays.asList(
-                "Complete Workout", "08:30 am", "Complete Workout", "07:15 pm")), rows(record.recordList));
+        assertEquals(Arrays.asList(
+                "Complete Workout", "08:30 am", "Complete Workout", "07:15 pm"), rows(record.recordList));
     }
 
     private void assertStreaks(String best, String current) {
@@ -210,7 +210,7 @@ public class ProgressCalendarJobsTest {
 
     /** Saves the days as a finished workout does: calendar_name.json and the calender preference. */
     private void seed(CalendarRecord... days) throws Exception {
-        ArrayList<CalendarRecord> list = new ArrayList<>(java.util.Arrays.asList(days));
+        ArrayList<CalendarRecord> list = new ArrayList<>(Arrays.asList(days));
         String json = new Gson().toJson(list);
         try (FileOutputStream out = context.openFileOutput("calendar_name.json", 0)) {
             out.write(json.getBytes());
@@ -242,7 +242,7 @@ public class ProgressCalendarJobsTest {
         day.setYear(c.get(Calendar.YEAR));
         day.setMonth(c.get(Calendar.MONTH) + 1);
         day.setDay(c.get(Calendar.DAY_OF_MONTH));
-        day.setRecords(new ArrayList<>(java.util.Arrays.asList(records)));
+        day.setRecords(new ArrayList<>(Arrays.asList(records)));
         return day;
     }
 
