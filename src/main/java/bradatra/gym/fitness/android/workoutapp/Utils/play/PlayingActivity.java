@@ -564,12 +564,12 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
     }
 
     try {
+      // Each further circuit appends the REST slot and then the first circuit's entries.
+      int firstCircuitSize = soundDurations.size();
       for (int c = 1; c < circuitCount; c++) {
-        soundDurations = new ArrayList<>();
-        soundDurations.clear();
         soundDurations.add(1);
         soundIds.put(soundIds.size(), 0);
-        for (int i = 0; i < soundDurations.size(); i++) {
+        for (int i = 0; i < firstCircuitSize; i++) {
           try {
             soundDurations.add(soundDurations.get(i));
             soundIds.put(soundIds.size(), soundIds.get(i));
@@ -707,11 +707,11 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
 
 
   /**
-   * When paused is true, this restores the play button and resumes both streams.
+   * On closing, when paused is true, this restores the play button and resumes both streams.
    */
   public void setControlsVisible(boolean visible) {
     settingSoundView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-    if (paused) {
+    if (paused && !visible) {
       paused = true;
       showPlayButton();
       if (currentSoundId != 0) {

@@ -1,0 +1,133 @@
+package bradatra.gym.fitness.android.workoutapp.Utils.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import bradatra.gym.fitness.android.workoutapp.R;
+import bradatra.gym.fitness.android.workoutapp.Utils.first.MainActivity;
+import bradatra.gym.fitness.android.workoutapp.util.data.CalendarRecord;
+import bradatra.gym.fitness.android.workoutapp.util.data.DataManager;
+import bradatra.gym.fitness.android.workoutapp.util.data.Record;
+import bradatra.gym.fitness.android.workoutapp.util.data.SoundManager;
+import bradatra.gym.fitness.android.workoutapp.util.data.WorkoutItemData;
+import bradatra.gym.fitness.android.workoutapp.util.data.WorkoutItemExerciseData;
+
+/** The end of a built-in workout: today's record and the finished screen (J16, J17). */
+@RunWith(RobolectricTestRunner.class)
+public class FinishActivityJobsTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<PlayingActivity> controller;
+
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        DataManager.setup(context);
+        DataManager.calendarRecordList = new ArrayList<>();
+        SoundManager.setup(context);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void finishedWorkoutSavesTodaysRecordAndShowsItsTotals() {
+        PlayingActivity player = start();
+        long end = System.currentTimeMillis() + 30000;
+        while (!player.isFinishing()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            step();
+        }
+
+        Calendar today = Calendar.getInstance();
+        ArrayList<CalendarRecord> saved = DataManager.getCalendarRecordList(context);
+        assertEquals(1, saved.size());
+        CalendarRecord day = saved.get(0);
+        assertEquals(today.get(Calendar.YEAR), day.getYear());
+        assertEquals(today.get(Calendar.MONTH) + 1, day.getMonth());
+        assertEquals(today.get(Calendar.DAY_OF_MONTH), day.getDay());
+        Record record = day.getRecords().get(0);
+        assertEquals("TOTAL BODY", record.getWorkoutName());
+        assertEquals(Integer.valueOf(36), record.getCalorie());
+        assertEquals(Integer.valueOf(3), record.getMinute());
+        String kept = context.getSharedPreferences("calender", 0).getString("calender_value_save", "");
+        assertTrue(kept, kept.contains("TOTAL BODY") && kept.contains("\"day\":" + day.getDay()));
+
+        Intent next = shadowOf(player).getNextStartedActivity();
+        assertEquals(FinishActivity.class.getName(), next.getComponent().getClassName());
+        FinishActivity finish = Robolectric.buildActivity(FinishActivity.class, next).setup().get();
+        idle();
+        assertEquals("36", text(finish, R.id.tv_calories_number));
+        assertEquals("2", text(finish, R.id.tv_exercise_number));
+        assertEquals("3", text(finish, R.id.tv_minute_number));
+        assertEquals("TOTAL BODY", text(finish, R.id.tv_7min_abs_text));
+
+        finish.findViewById(R.id.rl_save_layout).performClick();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(finish).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Two exercises of TOTAL BODY (36 kcal, 3 min), each 1 s ready and 1 s work. */
+    private PlayingActivity start() {
+        WorkoutItemData source = DataManager.workoutItemDatas.get(0);
+        WorkoutItemData workout = new WorkoutItemData();
+        workout.setName(source.getName());
+        workout.setType(source.getType());
+        workout.setCalorie(source.getCalorie());
+        workout.setTime(source.getTime());
+        ArrayList<WorkoutItemExerciseData> steps = new ArrayList<>();
+        for (int id = 1; id <= 2; id++) {
+            WorkoutItemExerciseData step = new WorkoutItemExerciseData();
+            step.setId(id);
+            step.setGet_ready(1);
+            step.setTime_span(1);
+            step.setSwitch_side(false);
+            steps.add(step);
+        }
+        workout.setExercises(steps);
+        Intent intent = new Intent(context, PlayingActivity.class).putExtra("workoutItemData", workout);
+        controller = Robolectric.buildActivity(PlayingActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private static String text(FinishActivity screen, int id) {
+        return String.valueOf(((TextView) screen.findViewById(id)).getText());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void step() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    }
+}

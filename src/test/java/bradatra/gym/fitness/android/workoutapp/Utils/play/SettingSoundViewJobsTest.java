@@ -1,0 +1,157 @@
+package bradatra.gym.fitness.android.workoutapp.Utils.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import app.workout.PreferenceKeys;
+import bradatra.gym.fitness.android.workoutapp.R;
+import bradatra.gym.fitness.android.workoutapp.util.data.DataManager;
+import bradatra.gym.fitness.android.workoutapp.util.data.SoundManager;
+import bradatra.gym.fitness.android.workoutapp.util.data.WorkoutItemData;
+import bradatra.gym.fitness.android.workoutapp.util.data.WorkoutItemExerciseData;
+
+/** The sound panel opened from the player (J14). */
+@RunWith(RobolectricTestRunner.class)
+public class SettingSoundViewJobsTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<PlayingActivity> controller;
+
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        DataManager.setup(context);
+        SoundManager.setup(context);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void panelPausesStoresVolumeAndSwitchesAndResumesOnClose() {
+        SharedPreferences setting = context.getSharedPreferences(PreferenceKeys.setting, 0);
+        setting.edit().putBoolean(PreferenceKeys.voiceGuideData, false).commit();
+        PlayingActivity player = start();
+        waitUntil(() -> player.playTimer != null);
+
+        player.findViewById(R.id.ib_voice_activity_playing).performClick();
+        idle();
+        SettingSoundView panel = player.findViewById(R.id.setting_sound_view);
+        assertTrue(panel.isShown());
+        assertTrue(player.findViewById(R.id.ib_pause_activity_playing).isShown());
+
+        SeekBar volume = panel.findViewById(R.id.volume_seekbar);
+        tap(volume, volume.getWidth() * 0.4f);
+        String frozen = text(player, R.id.tv_time_activity_playing);
+        float chosen = volume.getProgress() / 100f;
+        assertTrue(chosen > 0.2f && chosen < 0.6f);
+        assertEquals(chosen, setting.getFloat(PreferenceKeys.volumeData, -1f), 0.001f);
+        assertEquals(chosen, player.volume, 0.001f);
+
+        panel.findViewById(R.id.switch_voice_guidance).performClick();
+        panel.findViewById(R.id.switch_countdown).performClick();
+        assertTrue(setting.getBoolean(PreferenceKeys.voiceGuideData, false));
+        assertTrue(context.getSharedPreferences(PreferenceKeys.countSecondsTurn, 0)
+                .getBoolean(PreferenceKeys.countSecondsData, false));
+        sleep(1200);
+        assertEquals(frozen, text(player, R.id.tv_time_activity_playing));
+
+        panel.findViewById(R.id.ib_sound_setting).performClick();
+        idle();
+        assertFalse(panel.isShown());
+        assertTrue(player.findViewById(R.id.ib_play_activity_playing).isShown());
+        // The voice now on, the next cue plays at the volume chosen.
+        ShadowSoundPool cues = shadowOf(SoundManager.soundPool);
+        waitUntil(() -> cues.wasResourcePlayed(R.raw.sys_countdown3));
+        assertEquals(chosen, cues.getResourcePlaybacks(R.raw.sys_countdown3).get(0).leftVolume, 0.001f);
+        assertFalse(cues.wasResourcePlayed(R.raw.sys_getready));
+    }
+
+    private static void tap(SeekBar bar, float x) {
+        long now = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    private PlayingActivity start() {
+        WorkoutItemData source = DataManager.workoutItemDatas.get(0);
+        WorkoutItemData workout = new WorkoutItemData();
+        workout.setName(source.getName());
+        workout.setType(source.getType());
+        workout.setCalorie(source.getCalorie());
+        workout.setTime(source.getTime());
+        WorkoutItemExerciseData step = new WorkoutItemExerciseData();
+        step.setId(1);
+        step.setGet_ready(4);
+        step.setTime_span(4);
+        step.setSwitch_side(false);
+        workout.setExercises(new ArrayList<>(java.util.List.of(step)));
+        Intent intent = new Intent(context, PlayingActivity.class).putExtra("workoutItemData", workout);
+        controller = Robolectric.buildActivity(PlayingActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private static String text(PlayingActivity player, int id) {
+        return String.valueOf(((TextView) player.findViewById(id)).getText());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void sleep(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            step();
+        }
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            step();
+        }
+    }
+
+    private static void step() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    }
+}

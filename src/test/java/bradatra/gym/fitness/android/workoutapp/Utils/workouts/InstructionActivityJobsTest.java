@@ -1,0 +1,111 @@
+package bradatra.gym.fitness.android.workoutapp.Utils.workouts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import bradatra.gym.fitness.android.workoutapp.R;
+import bradatra.gym.fitness.android.workoutapp.Utils.play.PlayingActivity;
+import bradatra.gym.fitness.android.workoutapp.Utils.setting.SettingActivity;
+import bradatra.gym.fitness.android.workoutapp.util.data.DataManager;
+import bradatra.gym.fitness.android.workoutapp.util.data.SoundManager;
+import bradatra.gym.fitness.android.workoutapp.util.data.WorkoutItemData;
+
+/** The instructions guide, opened from the player's (i) button and from Settings (J15). */
+@RunWith(RobolectricTestRunner.class)
+public class InstructionActivityJobsTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<PlayingActivity> controller;
+
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        DataManager.setup(context);
+        SoundManager.setup(context);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void sixTabsOfTextFromThePlayerAndFromSettings() {
+        WorkoutItemData workout = DataManager.workoutItemDatas.get(4);
+        controller = Robolectric.buildActivity(PlayingActivity.class,
+                new Intent(context, PlayingActivity.class).putExtra("workoutItemData", workout)).setup();
+        PlayingActivity player = controller.get();
+        long end = System.currentTimeMillis() + 30000;
+        while (player.playTimer == null) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            step();
+        }
+        player.findViewById(R.id.ib_details_activity_playing).performClick();
+        idle();
+        assertTrue(player.findViewById(R.id.ib_pause_activity_playing).isShown());
+        Intent fromPlayer = shadowOf(player).getNextStartedActivity();
+        assertEquals(InstructionActivity.class.getName(), fromPlayer.getComponent().getClassName());
+
+        InstructionActivity guide = Robolectric.buildActivity(InstructionActivity.class, fromPlayer).setup().get();
+        ViewGroup tabs = (ViewGroup) guide.tabLayout.getChildAt(0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            titles.add(((TextView) tabs.getChildAt(i)).getText().toString());
+            tabs.getChildAt(i).performClick();
+            idle();
+            assertEquals(i, guide.viewPager.getCurrentItem());
+            Fragment page = guide.getFragmentManager().findFragmentByTag(
+                    "android:switcher:" + guide.viewPager.getId() + ":" + i);
+            TextView title = page.getView().findViewById(R.id.title1);
+            TextView text = page.getView().findViewById(R.id.dec1);
+            assertTrue(title.getText().length() > 0 && text.getText().length() > 0);
+        }
+        assertEquals(List.of(guide.getString(R.string.beginner), guide.getString(R.string.classic),
+                guide.getString(R.string.abs), guide.getString(R.string.sweat), guide.getString(R.string.tabata),
+                guide.getString(R.string.complete)), titles);
+
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_instruction).performClick();
+        idle();
+        assertEquals(InstructionActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void step() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    }
+}
