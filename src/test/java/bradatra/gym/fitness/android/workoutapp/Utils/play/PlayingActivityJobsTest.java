@@ -66,7 +66,9 @@ public class PlayingActivityJobsTest {
 
     @Test
     public void playsCountdownThenEachExerciseToTheEnd() {
-        PlayingActivity player = start(workout(2, 2, 1, 2));
+        WorkoutItemData workout = workout(2, 2, 1, 2);
+        workout.getExercises().get(1).setSwitch_side(true);
+        PlayingActivity player = start(workout);
         List<String> countdown = new ArrayList<>();
         waitUntil(() -> {
             String shown = text(player, R.id.ready_time_number);
@@ -100,6 +102,11 @@ public class PlayingActivityJobsTest {
         waitUntil(player::isFinishing);
         assertEquals("00:08", text(player, R.id.tv_time_activity_playing));
         assertEquals(10000, player.progressBar.getProgress());
+        // Second 0 of the first exercise says "get ready", of the next one "switch side".
+        ShadowSoundPool cues = shadowOf(SoundManager.soundPool);
+        assertEquals(1, cues.getResourcePlaybacks(R.raw.sys_getready).size());
+        assertEquals(1, cues.getResourcePlaybacks(R.raw.switch_side).size());
+        assertFalse(cues.wasResourcePlayed(R.raw.rest));
     }
 
     @Test
@@ -128,6 +135,7 @@ public class PlayingActivityJobsTest {
         assertEquals("00:30", text(player, R.id.tv_progresstime_activity_playing));
         assertEquals(View.INVISIBLE, player.findViewById(R.id.ib_details_activity_playing).getVisibility());
         // At second 2 of the rest the clip of the next exercise plays.
+        assertTrue(shadowOf(SoundManager.soundPool).wasResourcePlayed(R.raw.rest));
         ShadowSoundPool clips = shadowOf(player.soundPool);
         waitUntil(() -> clips.wasResourcePlayed(R.raw.jumping_jack));
 
@@ -179,6 +187,8 @@ public class PlayingActivityJobsTest {
         click(player, R.id.ib_last_activity_playing);
         assertEquals(1, player.exerciseIndex);
         assertEquals("Get Ready", text(player, R.id.tv_state_activity_playing));
+        // A step to an exercise (not a rest) has no opening cue.
+        assertFalse(shadowOf(SoundManager.soundPool).wasResourcePlayed(R.raw.rest));
 
         click(player, R.id.ib_exit_activity_playing);
         PopupWindow popup = player.readyPopup;
