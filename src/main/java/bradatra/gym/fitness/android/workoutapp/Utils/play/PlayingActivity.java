@@ -1001,10 +1001,10 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
             stateText.setText("Next Up: Workout Complete!");
           }
         }
-        // With n exercises per circuit this matches index 0 and any index above 1 that leaves
-        // remainder 1, for example 5 and 9 when n is 4. Every other index falls through to the
-        // rest, switch-side or navigation sounds.
-        if ((exerciseIndex == 0) || (exerciseIndex > 1 && exerciseIndex % workoutItem.getExercises().size() == 1)) {
+        // With n exercises per circuit and a REST after each but the last, a circuit starts at
+        // every multiple of n + 1, for example 0, 5 and 10 when n is 4. Every other index falls
+        // through to the rest, switch-side or navigation sounds.
+        if ((exerciseIndex == 0) || (exerciseIndex % (workoutItem.getExercises().size() + 1) == 0)) {
           if (soundEnabled) {
             activeSoundId = SoundManager.playMediaSound(SoundManager.soundPool, SoundManager.get_ready, volume, soundEnabled);
           }

@@ -151,6 +151,20 @@ public class PlayingActivityJobsTest {
     }
 
     @Test
+    public void everyCircuitOpensWithGetReadyAndNoRestDoes() {
+        context.getSharedPreferences(PreferenceKeys.circuit, 0).edit().putInt(PreferenceKeys.circuitData, 3).commit();
+        PlayingActivity player = start(workout(1, 1, 1, 2));
+        waitUntil(() -> player.playTimer != null);
+        ShadowSoundPool cues = shadowOf(SoundManager.soundPool);
+        // Entries: JJ, Burpee, REST, JJ, Burpee, REST, JJ, Burpee; circuits start at 3 and 6.
+        for (int index = 1; index <= 6; index++) {
+            cues.clearPlayed();
+            click(player, R.id.ib_next_activity_playing);
+            assertEquals("entry " + index, index % 3 == 0, cues.wasResourcePlayed(R.raw.sys_getready));
+        }
+    }
+
+    @Test
     public void startChecksTheWorkoutAndTheCircuitCount() {
         ActivityController<PlayingActivity> bare =
                 Robolectric.buildActivity(PlayingActivity.class, new Intent(context, PlayingActivity.class)).setup();
