@@ -25,18 +25,9 @@ public class RecyclerView extends ViewGroup {
     private float downTouchY;
     private boolean scrolling;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        setVerticalScrollBarEnabled(true);
     }
 
     public void setAdapter(Adapter adapter) {
@@ -272,16 +263,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     @Override
-    protected int computeVerticalScrollRange() {
-        return getHeight() + maxScrollY();
-    }
-
-    @Override
-    protected int computeVerticalScrollOffset() {
-        return getScrollY();
-    }
-
-    @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
@@ -325,7 +306,6 @@ public class RecyclerView extends ViewGroup {
                 }
                 if (scrolling) {
                     scrollBy(0, (int) (lastTouchY - event.getY()));
-                    awakenScrollBars();
                 }
                 lastTouchY = event.getY();
                 break;

@@ -4,9 +4,6 @@ package com.google.android.gms.ads;
 public final class VideoController {
     private VideoLifecycleCallbacks callbacks;
 
-    public VideoController() {
-    }
-
     /** setVideoLifecycleCallbacks */
     public void a(VideoLifecycleCallbacks callbacks) {
         this.callbacks = callbacks;

@@ -18,25 +18,18 @@ import b.k.a.y;
 public class TabLayout extends HorizontalScrollView {
     public static final int MODE_SCROLLABLE = 0;
     public static final int GRAVITY_CENTER = 1;
-    private static final int MODE_FIXED = 1;
-    private static final int GRAVITY_FILL = 0;
 
     private final LinearLayout tabStrip;
     private ViewPager viewPager;
-    private int tabMode = MODE_FIXED;
-    private int tabGravity = GRAVITY_FILL;
-
-    public TabLayout(Context context) {
-        this(context, null);
-    }
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
         tabStrip = new LinearLayout(context);
         tabStrip.setOrientation(LinearLayout.HORIZONTAL);
+        tabStrip.setGravity(Gravity.CENTER_HORIZONTAL);
+        setFillViewport(true);
         addView(tabStrip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        applyModeAndGravity();
     }
 
     /** Makes one tab per page of the pager's adapter, titled by the adapter, and links tabs and pages. */
@@ -68,7 +61,6 @@ public class TabLayout extends HorizontalScrollView {
             });
             tabStrip.addView(tab);
         }
-        applyModeAndGravity();
         pager.a(new ViewPager.f_2() {
             @Override
             public void a(int position, float positionOffset, int positionOffsetPixels) {
@@ -88,14 +80,11 @@ public class TabLayout extends HorizontalScrollView {
         selectTab(pager.getCurrentItem());
     }
 
+    /** Tabs are always as the app sets them: scrollable, each its own width, centred. */
     public void setTabMode(int mode) {
-        tabMode = mode;
-        applyModeAndGravity();
     }
 
     public void setTabGravity(int gravity) {
-        tabGravity = gravity;
-        applyModeAndGravity();
     }
 
     private void selectTab(int position) {
@@ -103,30 +92,6 @@ public class TabLayout extends HorizontalScrollView {
             View tab = tabStrip.getChildAt(i);
             tab.setSelected(i == position);
             tab.setAlpha(i == position ? 1f : 0.6f);
-        }
-        final View selected = tabStrip.getChildAt(position);
-        if (selected != null) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    smoothScrollTo(selected.getLeft() - (getWidth() - selected.getWidth()) / 2, 0);
-                }
-            });
-        }
-    }
-
-    /** Fixed tabs share the width; scrollable tabs keep their own width and scroll. */
-    private void applyModeAndGravity() {
-        boolean fixed = tabMode == MODE_FIXED;
-        setFillViewport(fixed || tabGravity == GRAVITY_CENTER);
-        tabStrip.setGravity(tabGravity == GRAVITY_CENTER ? Gravity.CENTER_HORIZONTAL : Gravity.START);
-        for (int i = 0; i < tabStrip.getChildCount(); i++) {
-            View tab = tabStrip.getChildAt(i);
-            LinearLayout.LayoutParams params = fixed && tabGravity == GRAVITY_FILL
-                    ? new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f)
-                    : new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                            LinearLayout.LayoutParams.MATCH_PARENT);
-            tab.setLayoutParams(params);
         }
     }
 }

@@ -524,8 +524,8 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
 
   public void loadSoundIds() {
 
-    // Clip ids are keyed by position in the workout's own exercise list, so only the first
-    // circuit's positions are filled here.
+    // Clip ids are keyed by position in the workout's own exercise list; the later circuits
+    // are appended after the first is loaded.
     soundIds = new SparseIntArray(workoutItem.getExercises().size());
 
     //记录mp3文件的秒数

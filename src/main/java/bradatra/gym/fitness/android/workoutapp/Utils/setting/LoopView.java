@@ -65,11 +65,6 @@ public class LoopView extends View {
     public Paint centerPaint;
     public float lastTouchY;
 
-    public LoopView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public LoopView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

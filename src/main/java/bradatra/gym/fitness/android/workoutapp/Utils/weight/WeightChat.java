@@ -325,7 +325,7 @@ public class WeightChat extends View {
 
                     // Weights are stored in hundredths. The top grid line, valued maxWeight +
                     // weightStep, sits at gridStepVer / 2, and each weightStep lower moves one row
-                    // down. Example: maxWeight 80, weightStep 5, id 7500 gives 75, and (80 + 5 -
+                    // down. Example: maxWeight 80, weightStep 5, weight 7500 gives 75, and (80 + 5 -
                     // 75) / 5 = 2 rows, which lands on the third line, labelled 75.
                     float fYpos = gridStepVer / 2 + (maxWeight + weightStep - weightVal * 1.0f / 100) / weightStep * gridStepVer;
 
@@ -542,7 +542,7 @@ public class WeightChat extends View {
 
             if (this.weightRecords.size() == 1) {
                 // A single record has no spread, so the minimum is set to about a third of it.
-                // Example: id 9000 gives 9000 / 6 * 2 = 3000.
+                // Example: weight 9000 gives 9000 / 6 * 2 = 3000.
                 minWeight = maxWeight / 6 * 2;
             }
 

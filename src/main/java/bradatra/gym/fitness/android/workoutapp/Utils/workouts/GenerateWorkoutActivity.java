@@ -414,14 +414,14 @@ public class GenerateWorkoutActivity extends j {
         }
     }
 
-    /**
-     * Fills the native ad layout. The view passed in must contain the ad_* ids looked up below.
-     */
     public static FrameLayout getNativeAdContainer(GenerateWorkoutActivity activity) { return activity.nativeAdContainer; }
     public static void showNativeAd(GenerateWorkoutActivity activity, UnifiedNativeAd ad, UnifiedNativeAdView adView) {
         activity.populateNativeAdView(ad, adView);
     }
 
+    /**
+     * Fills the native ad layout. The view passed in must contain the ad_* ids looked up below.
+     */
     public final void populateNativeAdView(UnifiedNativeAd ad, UnifiedNativeAdView adView) {
         VideoController videoController = ad.getVideoController();
         videoController.a(new GenerateVideoLifecycleListener(this));
