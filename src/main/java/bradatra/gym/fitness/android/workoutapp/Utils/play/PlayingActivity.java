@@ -67,6 +67,7 @@ import bradatra.gym.fitness.android.workoutapp.R;
 import bradatra.gym.fitness.android.workoutapp.Utils.first.MainActivity;
 import bradatra.gym.fitness.android.workoutapp.Utils.workouts.InstructionActivity;
 import bradatra.gym.fitness.android.workoutapp.util.data.CalendarRecord;
+import bradatra.gym.fitness.android.workoutapp.util.data.DBManager;
 import bradatra.gym.fitness.android.workoutapp.util.data.DataManager;
 import bradatra.gym.fitness.android.workoutapp.util.data.EventsHelper;
 import bradatra.gym.fitness.android.workoutapp.util.data.ExerciseItemData;
@@ -1199,26 +1200,7 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
         int nowDay = nowCalendar.get(Calendar.DAY_OF_MONTH);
 
         // Today's earlier records, if any, move into the new CalendarRecord for today.
-        ArrayList<Record> recordList = new ArrayList<>();
-        for (int i = 0; i < DataManager.calendarRecordList.size(); i++) {
-          CalendarRecord calendarRecord = DataManager.calendarRecordList.get(i);
-          if (calendarRecord.getYear() == nowYear
-                  && calendarRecord.getMonth() == nowMonth
-                  && calendarRecord.getDay() == nowDay) {
-            recordList = DataManager.calendarRecordList.remove(i).getRecords();
-            break;
-          }
-
-        }
-
-        recordList.add(record);
-
-        CalendarRecord newCalendarRecord = new CalendarRecord();
-        newCalendarRecord.setYear(nowYear);
-        newCalendarRecord.setMonth(nowMonth);
-        newCalendarRecord.setDay(nowDay);
-        newCalendarRecord.setRecords(recordList);
-        DataManager.calendarRecordList.add(newCalendarRecord);
+        DBManager.saveData(record, nowYear, nowMonth, nowDay);
 
         //保存
         o gson = new o();
