@@ -18,13 +18,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.AdHelper;
+import bradatra.gym.fitness.android.workoutapp.AdHelperState;
 import app.weight.WeightColumns;
 import app.weight.WeightDbHelper;
 import app.workout.RecordColumns;
@@ -54,15 +51,10 @@ import c.b.a.a.a.d_2;
 public class StartActivityJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final Map<Field, Object> adState = new HashMap<>();
+    private final AdHelperState adState = new AdHelperState();
 
     @Before
-    public void setUp() throws Exception {
-        for (Field f : AdHelper.class.getFields()) {
-            if (Modifier.isStatic(f.getModifiers())) {
-                adState.put(f, f.get(null));
-            }
-        }
+    public void setUp() {
         AdHelper.updateCheckPending = false;
         AdHelper.on = false;
         DataManager.calendarRecordList.clear();
@@ -70,11 +62,8 @@ public class StartActivityJobsTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        d_2.resetForTest();
-        for (Map.Entry<Field, Object> e : adState.entrySet()) {
-            e.getKey().set(null, e.getValue());
-        }
+    public void tearDown() {
+        adState.restore();
     }
 
     private StartActivity startSplash() {

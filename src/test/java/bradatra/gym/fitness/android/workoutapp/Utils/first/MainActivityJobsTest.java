@@ -16,8 +16,6 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
@@ -25,10 +23,8 @@ import java.net.ServerSocket;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONObject;
@@ -43,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.AdHelper;
+import bradatra.gym.fitness.android.workoutapp.AdHelperState;
 import bradatra.gym.fitness.android.workoutapp.R;
 import bradatra.gym.fitness.android.workoutapp.Utils.StartActivity;
 import bradatra.gym.fitness.android.workoutapp.Utils.setting.MyJobService;
@@ -58,28 +55,20 @@ import c.b.a.a.a.d_2;
 public class MainActivityJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final Map<Field, Object> adState = new HashMap<>();
+    private final AdHelperState adState = new AdHelperState();
     private final ProxySelector savedSelector = ProxySelector.getDefault();
 
     @Before
-    public void setUp() throws Exception {
-        for (Field f : AdHelper.class.getFields()) {
-            if (Modifier.isStatic(f.getModifiers())) {
-                adState.put(f, f.get(null));
-            }
-        }
+    public void setUp() {
         AdHelper.updateCheckPending = false;
         AdHelper.on = false;
         DataManager.setup(app);
     }
 
     @After
-    public void tearDown() throws Exception {
-        d_2.resetForTest();
+    public void tearDown() {
         ProxySelector.setDefault(savedSelector);
-        for (Map.Entry<Field, Object> e : adState.entrySet()) {
-            e.getKey().set(null, e.getValue());
-        }
+        adState.restore();
     }
 
     private MainActivity startHome() {

@@ -19,11 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
-
-import app.AdHelper;
+import bradatra.gym.fitness.android.workoutapp.AdHelperState;
 import bradatra.gym.fitness.android.workoutapp.R;
 import bradatra.gym.fitness.android.workoutapp.util.data.DataManager;
 import c.b.a.a.a.d_2;
@@ -34,23 +30,16 @@ import c.b.a.a.a.d_2;
 @RunWith(RobolectricTestRunner.class)
 public class PurcheshActivityJobsTest {
 
-    /** AdHelper's statics: a found subscription blanks its ad ids for the whole JVM. */
-    private final Map<Field, Object> adHelperState = new HashMap<>();
+    private final AdHelperState adState = new AdHelperState();
 
     @Before
-    public void setUp() throws IllegalAccessException {
-        for (Field field : AdHelper.class.getFields()) {
-            adHelperState.put(field, field.get(null));
-        }
+    public void setUp() {
         DataManager.setup(RuntimeEnvironment.getApplication());
     }
 
     @After
-    public void tearDown() throws IllegalAccessException {
-        d_2.resetForTest();
-        for (Map.Entry<Field, Object> saved : adHelperState.entrySet()) {
-            saved.getKey().set(null, saved.getValue());
-        }
+    public void tearDown() {
+        adState.restore();
     }
 
     @Test

@@ -1,15 +1,15 @@
 package bradatra.gym.fitness.android.workoutapp.Utils.play;
 
+import static bradatra.gym.fitness.android.workoutapp.RealTime.idle;
+import static bradatra.gym.fitness.android.workoutapp.RealTime.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -30,7 +30,6 @@ import bradatra.gym.fitness.android.workoutapp.util.data.DataManager;
 import bradatra.gym.fitness.android.workoutapp.util.data.Record;
 import bradatra.gym.fitness.android.workoutapp.util.data.SoundManager;
 import bradatra.gym.fitness.android.workoutapp.util.data.WorkoutItemData;
-import bradatra.gym.fitness.android.workoutapp.util.data.WorkoutItemExerciseData;
 
 /** The end of a built-in workout: today's record and the finished screen (J16, J17). */
 @RunWith(RobolectricTestRunner.class)
@@ -57,11 +56,7 @@ public class FinishActivityJobsTest {
     @Test
     public void finishedWorkoutSavesTodaysRecordAndShowsItsTotals() {
         PlayingActivity player = start();
-        long end = System.currentTimeMillis() + 30000;
-        while (!player.isFinishing()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            step();
-        }
+        waitUntil(player::isFinishing);
 
         Calendar today = Calendar.getInstance();
         ArrayList<CalendarRecord> saved = DataManager.getCalendarRecordList(context);
@@ -93,22 +88,7 @@ public class FinishActivityJobsTest {
 
     /** Two exercises of TOTAL BODY (36 kcal, 3 min), each 1 s ready and 1 s work. */
     private PlayingActivity start() {
-        WorkoutItemData source = DataManager.workoutItemDatas.get(0);
-        WorkoutItemData workout = new WorkoutItemData();
-        workout.setName(source.getName());
-        workout.setType(source.getType());
-        workout.setCalorie(source.getCalorie());
-        workout.setTime(source.getTime());
-        ArrayList<WorkoutItemExerciseData> steps = new ArrayList<>();
-        for (int id = 1; id <= 2; id++) {
-            WorkoutItemExerciseData step = new WorkoutItemExerciseData();
-            step.setId(id);
-            step.setGet_ready(1);
-            step.setTime_span(1);
-            step.setSwitch_side(false);
-            steps.add(step);
-        }
-        workout.setExercises(steps);
+        WorkoutItemData workout = PlayingActivityJobsTest.workout(1, 1, 1, 2);
         Intent intent = new Intent(context, PlayingActivity.class).putExtra("workoutItemData", workout);
         controller = Robolectric.buildActivity(PlayingActivity.class, intent).setup();
         return controller.get();
@@ -116,18 +96,5 @@ public class FinishActivityJobsTest {
 
     private static String text(FinishActivity screen, int id) {
         return String.valueOf(((TextView) screen.findViewById(id)).getText());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void step() {
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     }
 }

@@ -1,5 +1,8 @@
 package bradatra.gym.fitness.android.workoutapp.Utils.play;
 
+import static bradatra.gym.fitness.android.workoutapp.RealTime.idle;
+import static bradatra.gym.fitness.android.workoutapp.RealTime.sleep;
+import static bradatra.gym.fitness.android.workoutapp.RealTime.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,15 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -281,7 +281,7 @@ public class PlayingActivityJobsTest {
     }
 
     /** A copy of TOTAL BODY made of the given exercises, each with the given ready and work seconds. */
-    private static WorkoutItemData workout(int ready, int span, int... ids) {
+    static WorkoutItemData workout(int ready, int span, int... ids) {
         WorkoutItemData source = DataManager.workoutItemDatas.get(0);
         WorkoutItemData copy = new WorkoutItemData();
         copy.setName(source.getName());
@@ -308,34 +308,5 @@ public class PlayingActivityJobsTest {
     private static void click(PlayingActivity player, int id) {
         player.findViewById(id).performClick();
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets real time pass for the Timer threads while the main looper runs what they post. */
-    private static void sleep(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            step();
-        }
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            step();
-        }
-    }
-
-    private static void step() {
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     }
 }

@@ -1,5 +1,8 @@
 package bradatra.gym.fitness.android.workoutapp.Utils.play;
 
+import static bradatra.gym.fitness.android.workoutapp.RealTime.idle;
+import static bradatra.gym.fitness.android.workoutapp.RealTime.sleep;
+import static bradatra.gym.fitness.android.workoutapp.RealTime.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,15 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
 import android.widget.TextView;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +32,6 @@ import bradatra.gym.fitness.android.workoutapp.R;
 import bradatra.gym.fitness.android.workoutapp.util.data.DataManager;
 import bradatra.gym.fitness.android.workoutapp.util.data.SoundManager;
 import bradatra.gym.fitness.android.workoutapp.util.data.WorkoutItemData;
-import bradatra.gym.fitness.android.workoutapp.util.data.WorkoutItemExerciseData;
 
 /** The sound panel opened from the player (J14). */
 @RunWith(RobolectricTestRunner.class)
@@ -106,18 +103,7 @@ public class SettingSoundViewJobsTest {
     }
 
     private PlayingActivity start() {
-        WorkoutItemData source = DataManager.workoutItemDatas.get(0);
-        WorkoutItemData workout = new WorkoutItemData();
-        workout.setName(source.getName());
-        workout.setType(source.getType());
-        workout.setCalorie(source.getCalorie());
-        workout.setTime(source.getTime());
-        WorkoutItemExerciseData step = new WorkoutItemExerciseData();
-        step.setId(1);
-        step.setGet_ready(4);
-        step.setTime_span(4);
-        step.setSwitch_side(false);
-        workout.setExercises(new ArrayList<>(java.util.List.of(step)));
+        WorkoutItemData workout = PlayingActivityJobsTest.workout(4, 4, 1);
         Intent intent = new Intent(context, PlayingActivity.class).putExtra("workoutItemData", workout);
         controller = Robolectric.buildActivity(PlayingActivity.class, intent).setup();
         return controller.get();
@@ -125,33 +111,5 @@ public class SettingSoundViewJobsTest {
 
     private static String text(PlayingActivity player, int id) {
         return String.valueOf(((TextView) player.findViewById(id)).getText());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void sleep(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            step();
-        }
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            step();
-        }
-    }
-
-    private static void step() {
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     }
 }

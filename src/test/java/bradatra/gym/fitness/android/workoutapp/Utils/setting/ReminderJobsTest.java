@@ -1,5 +1,6 @@
 package bradatra.gym.fitness.android.workoutapp.Utils.setting;
 
+import static bradatra.gym.fitness.android.workoutapp.RealTime.poll;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.AdHelper;
 import bradatra.gym.fitness.android.workoutapp.Utils.first.MainActivity;
@@ -179,18 +179,5 @@ public class ReminderJobsTest {
 
     private SharedPreferences prefs(String name) {
         return context.getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
-    private static void poll(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

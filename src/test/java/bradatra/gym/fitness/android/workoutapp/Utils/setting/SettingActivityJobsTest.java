@@ -1,8 +1,8 @@
 package bradatra.gym.fitness.android.workoutapp.Utils.setting;
 
+import static bradatra.gym.fitness.android.workoutapp.RealTime.poll;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,9 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.AdHelper;
 import bradatra.gym.fitness.android.workoutapp.R;
@@ -312,18 +309,5 @@ public class SettingActivityJobsTest {
 
     private SharedPreferences prefs(String name) {
         return context.getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
-    private static void poll(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

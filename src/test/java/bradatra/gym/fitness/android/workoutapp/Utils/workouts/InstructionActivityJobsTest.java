@@ -1,5 +1,7 @@
 package bradatra.gym.fitness.android.workoutapp.Utils.workouts;
 
+import static bradatra.gym.fitness.android.workoutapp.RealTime.idle;
+import static bradatra.gym.fitness.android.workoutapp.RealTime.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +10,9 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,11 +60,7 @@ public class InstructionActivityJobsTest {
         controller = Robolectric.buildActivity(PlayingActivity.class,
                 new Intent(context, PlayingActivity.class).putExtra("workoutItemData", workout)).setup();
         PlayingActivity player = controller.get();
-        long end = System.currentTimeMillis() + 30000;
-        while (player.playTimer == null) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            step();
-        }
+        waitUntil(() -> player.playTimer != null);
         player.findViewById(R.id.ib_details_activity_playing).performClick();
         idle();
         assertTrue(player.findViewById(R.id.ib_pause_activity_playing).isShown());
@@ -94,18 +90,5 @@ public class InstructionActivityJobsTest {
         idle();
         assertEquals(InstructionActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void step() {
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     }
 }

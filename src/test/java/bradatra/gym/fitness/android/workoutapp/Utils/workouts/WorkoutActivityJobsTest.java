@@ -27,12 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
-import app.AdHelper;
+import bradatra.gym.fitness.android.workoutapp.AdHelperState;
 import bradatra.gym.fitness.android.workoutapp.R;
 import bradatra.gym.fitness.android.workoutapp.Utils.first.WorkoutFragment;
 import bradatra.gym.fitness.android.workoutapp.Utils.play.PlayingActivity;
@@ -49,23 +46,16 @@ public class WorkoutActivityJobsTest {
 
     private static final int SWEAT = 3; // list row of "Sweat", whose exercises include one REST
 
-    /** AdHelper's statics: a found subscription blanks its ad ids for the whole JVM. */
-    private final Map<Field, Object> adHelperState = new HashMap<>();
+    private final AdHelperState adState = new AdHelperState();
 
     @Before
-    public void setUp() throws IllegalAccessException {
-        for (Field field : AdHelper.class.getFields()) {
-            adHelperState.put(field, field.get(null));
-        }
+    public void setUp() {
         DataManager.setup(RuntimeEnvironment.getApplication());
     }
 
     @After
-    public void tearDown() throws IllegalAccessException {
-        d_2.resetForTest();
-        for (Map.Entry<Field, Object> saved : adHelperState.entrySet()) {
-            saved.getKey().set(null, saved.getValue());
-        }
+    public void tearDown() {
+        adState.restore();
     }
 
     @Test
