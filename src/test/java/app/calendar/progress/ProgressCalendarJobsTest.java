@@ -90,7 +90,7 @@ public class ProgressCalendarJobsTest {
 
     @Test
     public void tappingAMarkedDayOpensItsWorkoutsAndAnEmptyDayNothing() throws Exception {
-        seed(day(0, record("Abs", 18, 5, 10, 80), record("Complete Workout", 7, 30, 0, 0)));
+        seed(day(0, record("Abs", 12, 5, 10, 80), record("Complete Workout", 0, 30, 0, 0)));
         ProgressFragment progress = openProgress();
         MonthView month = shownMonth(progress.pagerAdapter.progressFragment);
         Calendar today = Calendar.getInstance();
@@ -106,8 +106,8 @@ public class ProgressCalendarJobsTest {
         String title = ((TextView) record.findViewById(R.id.tv_title)).getText().toString();
         assertEquals(monthOnly(today) + " " + (day < 10 ? "0" + day : "" + day) + " " + today.get(Calendar.YEAR), title);
         assertEquals(Arrays.asList(
-                "Abs", "06:05 pm ∙ 10 mins ∙ 80 calories",
-                "Complete Workout", "07:30 am"), rows(record.recordList));
+                "Abs", "12:05 pm ∙ 10 mins ∙ 80 calories",
+                "Complete Workout", "12:30 am"), rows(record.recordList));
     }
 
     @Test

@@ -262,6 +262,12 @@ public class CustomFragment extends m implements View.OnClickListener {
     public void onResume() {
         super.onResume();
 
+        try {
+            //clear all list of custom workout
+            CustomWorkoutActivity.pendingExercises.clear();
+            CustomWorkoutActivity.chosenExercises.clear();
+        }catch(Exception e){}
+
         // Refreshes only when flagged, then clears the flag so later resumes skip the rebind.
         if (reloadNeeded) {
             ((WorkoutListAdapter) workoutList.getAdapter()).workouts = DataManager.customCreateWorkoutList;

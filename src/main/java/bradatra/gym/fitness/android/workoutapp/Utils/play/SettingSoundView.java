@@ -166,6 +166,8 @@ public class SettingSoundView extends RelativeLayout {
         // Defaults to full volume (1.0, bar at 100) when nothing is stored.
         appVolume = prefs.getFloat(PreferenceKeys.volumeData, 1.0f);
         volumeSeekBar.setProgress((int) (appVolume * 100.0f));
+        ((Switch) findViewById(R.id.switch_countdown)).setChecked(getContext().getSharedPreferences(PreferenceKeys.countSecondsTurn, Context.MODE_PRIVATE).getBoolean(PreferenceKeys.countSecondsData, false));
+        ((Switch) findViewById(R.id.switch_voice_guidance)).setChecked(prefs.getBoolean(PreferenceKeys.voiceGuideData, true));
         // Switch changes after this point are logged as user choices. Earlier ones are not.
         isInit = false;
         Typeface lightTypeFace = Typeface.createFromAsset(this.playingActivity.getAssets(), "font/AILERON-SEMIBOLD.OTF");

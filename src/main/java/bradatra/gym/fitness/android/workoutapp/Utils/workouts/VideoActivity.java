@@ -1,5 +1,6 @@
 package bradatra.gym.fitness.android.workoutapp.Utils.workouts;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.VideoView;
 
@@ -31,6 +32,9 @@ public class VideoActivity extends m {
             exerciseItemData = (ExerciseItemData) getIntent().getSerializableExtra("exerciseItemData");
 
             String videourl = exerciseItemData.getVideo_link();
+
+            videoView.setVideoURI(Uri.parse(videourl));
+            videoView.start();
 
         } catch (Exception e) {
 

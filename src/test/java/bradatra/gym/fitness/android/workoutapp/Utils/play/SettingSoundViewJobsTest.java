@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -92,6 +93,20 @@ public class SettingSoundViewJobsTest {
         waitUntil(() -> cues.wasResourcePlayed(R.raw.sys_countdown3));
         assertEquals(chosen, cues.getResourcePlaybacks(R.raw.sys_countdown3).get(0).leftVolume, 0.001f);
         assertFalse(cues.wasResourcePlayed(R.raw.sys_getready));
+    }
+
+    @Test
+    public void panelShowsTheStoredVoiceSettingAndItsFirstTapTurnsItOff() {
+        PlayingActivity player = start();
+        waitUntil(() -> player.playTimer != null);
+
+        player.findViewById(R.id.ib_voice_activity_playing).performClick();
+        idle();
+        Switch voice = player.findViewById(R.id.switch_voice_guidance);
+        assertTrue(voice.isChecked());
+        voice.performClick();
+        assertFalse(player.soundEnabled);
+        assertFalse(context.getSharedPreferences(PreferenceKeys.setting, 0).getBoolean(PreferenceKeys.voiceGuideData, true));
     }
 
     private static void tap(SeekBar bar, float x) {

@@ -69,20 +69,33 @@ public class CustomWorkoutJobsTest {
 
     @Test
     public void stepsOneToFourListEachCategoryAndStepFiveListsTheTwelvePicks() {
-        Intent intent = step(1);
+        CustomWorkoutActivity five = buildTwelve(step(1), 0, 2, 3);
+        GenerateWorkoutActivity save = Robolectric.buildActivity(GenerateWorkoutActivity.class, next(five)).setup().get();
+        ((TextView) save.findViewById(R.id.et_workout_name)).setText("Leg Day A");
+        save.findViewById(R.id.rl_save_workout).performClick();
+
+        // The save opens the custom list, whose "+" starts a second build from nothing.
+        CustomFragment list = Robolectric.buildActivity(CustomFragment.class,
+                shadowOf(save).getNextStartedActivity()).setup().get();
+        list.findViewById(R.id.iv_add_workout_btn).performClick();
+        buildTwelve(shadowOf(list).getNextStartedActivity(), 1, 2, 3);
+    }
+
+    /** Picks the given rows on steps 1 to 4 and checks that step 5 lists just those twelve. */
+    private static CustomWorkoutActivity buildTwelve(Intent intent, int... rows) {
         List<String> picked = new ArrayList<>();
         for (int page = 1; page <= 4; page++) {
             CustomWorkoutActivity activity = open(intent);
             assertEquals("Step " + page + " Of 6", text(activity, R.id.tv_title));
             assertEquals(categoryNames(CATEGORIES[page - 1]), rowNames(activity));
-            pick(activity, 0, 2, 3);
-            picked.add(rowNames(activity).get(0));
-            picked.add(rowNames(activity).get(2));
-            picked.add(rowNames(activity).get(3));
+            pick(activity, rows);
+            picked.addAll(names(activity, rows));
             intent = next(activity);
             assertEquals(page + 1, intent.getIntExtra(CustomWorkoutActivity.pageIndexExtra, 0));
         }
-        assertEquals(picked, rowNames(open(intent)));
+        CustomWorkoutActivity five = open(intent);
+        assertEquals(picked, rowNames(five));
+        return five;
     }
 
     @Test
