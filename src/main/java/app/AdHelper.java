@@ -66,33 +66,11 @@ public class AdHelper {
 
     /**
      * Whether ads are off for this user: {@link #on}, or DONT_SHOW_AD as stored by the billing
-     * check in preferences "prefrerencess". When off, the shared interstitial is dropped and every
-     * unit id is blanked, so screens that read an id afterwards request nothing.
+     * check in preferences "prefrerencess".
      */
     private static boolean adsOff(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("prefrerencess", Context.MODE_PRIVATE);
-        if (on || prefs.getBoolean("DONT_SHOW_AD", false)) {
-            interstitial = null;
-            interstitialAd = null;
-            interstitialUnitId = "";
-            nativeUnitId = "";
-            videoUnitId = "";
-            bannerUnitId = "";
-            interstitialAdUnitId = "";
-            nativeAdUnitId = "";
-            rewardVideoAdUnitId = "";
-            bannerAdUnitId = "";
-            came_out = "";
-            adUnitId = "";
-            customNativeAdUnitId = "";
-            recordNativeAdUnitId = "";
-            interstitialAdId = "";
-            nativeAdId = "";
-            localAdId = "";
-            extraAdId = "";
-            return true;
-        }
-        return false;
+        return on || prefs.getBoolean("DONT_SHOW_AD", false);
     }
 
     public static boolean isOnline(Context context) {

@@ -11,12 +11,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final Thread.UncaughtExceptionHandler previous;
 
     public CrashHandler() {
-        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
-        // Installed again on every create of the screen: skip earlier instances of this class.
-        while (current instanceof CrashHandler) {
-            current = ((CrashHandler) current).previous;
-        }
-        this.previous = current;
+        previous = Thread.getDefaultUncaughtExceptionHandler();
     }
 
     @Override

@@ -411,7 +411,10 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
         adLoader.loadAd(new AdRequest.Builder().build());
     }
 
-    public static FrameLayout getNativeAdContainer(ProgressWeightFragment fragment) { return fragment.nativeAdContainer; }
+    public static FrameLayout getNativeAdContainer(ProgressWeightFragment fragment) {
+        return fragment.nativeAdContainer;
+    }
+
     public static void bindNativeAd(ProgressWeightFragment fragment, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         fragment.populateNativeAd(nativeAd, adView);
     }

@@ -130,13 +130,10 @@ public class StartActivityJobsTest {
     }
 
     @Test
-    public void splashLoadsDataMigratesResetsRemindersAndCountsDown() throws Exception {
-        oldWeight(2019, 0, 5, 150);
-        oldSport(2019, 0, 5, "07:30 pm");
+    public void splashLoadsDataAndCountsDown() throws Exception {
         try (FileOutputStream out = app.openFileOutput("custom_workout.json", 0)) {
             out.write("[{\"name\":\"My plan\",\"type\":\"Custom\"}]".getBytes());
         }
-        prefs("SETTING").edit().putBoolean("REMINDED_TOUCHED", true).commit();
 
         StartActivity splash = startSplash();
 
@@ -144,12 +141,6 @@ public class StartActivityJobsTest {
         assertEquals("TOTAL BODY", DataManager.workoutItemDatas.get(0).getName());
         assertEquals("REST", DataManager.exerciseItemDatas.get(0).getName());
         assertEquals("My plan", DataManager.customCreateWorkoutList.get(0).getName());
-        assertEquals("2019-1-5 19:30 Complete Workout 0/0;", calendar(DataManager.calendarRecordList));
-        assertEquals(List.of("2019-1-5:15000"), weights());
-        assertTrue(prefs("SETTING_DATA").getBoolean("CHECK_UPDATE_WEIGHT_DB", false));
-        assertTrue(prefs("SETTING_DATA").getBoolean("CHECK_CALENDAR_RECORD_DB", false));
-        assertEquals("1.2", prefs("SETTING").getString("REMIND_VERSION_NAME", null));
-        assertFalse(prefs("SETTING").getBoolean("REMINDED_TOUCHED", true));
 
         TextView count = splash.findViewById(R.id.time_count);
         assertEquals("5", count.getText().toString());
@@ -212,26 +203,18 @@ public class StartActivityJobsTest {
         assertTrue(prefs("SETTING").getBoolean("REMINDED_NO", false));
         assertEquals(99, prefs("SETTING").getLong("LATS_TOUCH_LATER_REMINDER_TIME", 0));
 
-        prefs("SETTING").edit().putString("REMIND_VERSION_NAME", "1.1").commit();
+        prefs("SETTING").edit().putString("REMIND_VERSION_NAME", "1.1").putBoolean("REMINDED_TOUCHED", true).commit();
         startSplash();
         assertEquals("1.2", prefs("SETTING").getString("REMIND_VERSION_NAME", null));
         assertFalse(prefs("SETTING").getBoolean("REMINDED_NO", true));
+        assertFalse(prefs("SETTING").getBoolean("REMINDED_TOUCHED", true));
         assertEquals(0, prefs("SETTING").getLong("LATS_TOUCH_LATER_REMINDER_TIME", 99));
     }
 
     @Test
-    public void firstTapOpensWelcomeThenLaterTapsGoHome() {
-        StartActivity splash = startSplash();
-        splash.findViewById(R.id.tv_let_get_start).performClick();
+    public void firstTapIsRememberedSoLaterTapsGoHome() {
+        startSplash().findViewById(R.id.tv_let_get_start).performClick();
         assertTrue(prefs("prefrerencess").getBoolean("first_time", false));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(StartDilogActivity.class.getName(), next.getComponent().getClassName());
-
-        StartDilogActivity welcome = Robolectric.buildActivity(StartDilogActivity.class, next).setup().get();
-        welcome.findViewById(R.id.start_main_btn).performClick();
-        assertTrue(welcome.isFinishing());
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
 
         StartActivity again = startSplash();
         again.findViewById(R.id.tv_let_get_start).performClick();

@@ -785,16 +785,46 @@ public class SettingActivity extends m implements OnClickListener {
     }
 
     // Static accessors for the activity's state.
-    public static int getHour(SettingActivity activity) { return activity.hour; }
-    public static int getMinute(SettingActivity activity) { return activity.minute; }
-    public static boolean isReminderEnabled(SettingActivity activity) { return activity.reminderEnabled; }
-    public static Switch getCountdownSwitch(SettingActivity activity) { return activity.countdownSwitch; }
-    public static Switch getVoiceGuidanceSwitch(SettingActivity activity) { return activity.voiceGuidanceSwitch; }
-    public static Switch getHalfwaySwitch(SettingActivity activity) { return activity.halfwaySwitch; }
-    public static float getVolume(SettingActivity activity) { return activity.volume; }
-    public static int getCircuit(SettingActivity activity) { return activity.circuit; }
-    public static void rateAppFor(SettingActivity activity) { activity.rateApp(); }
-    public static FrameLayout getAdPlaceholder(SettingActivity activity) { return activity.adPlaceholder; }
+    public static int getHour(SettingActivity activity) {
+        return activity.hour;
+    }
+
+    public static int getMinute(SettingActivity activity) {
+        return activity.minute;
+    }
+
+    public static boolean isReminderEnabled(SettingActivity activity) {
+        return activity.reminderEnabled;
+    }
+
+    public static Switch getCountdownSwitch(SettingActivity activity) {
+        return activity.countdownSwitch;
+    }
+
+    public static Switch getVoiceGuidanceSwitch(SettingActivity activity) {
+        return activity.voiceGuidanceSwitch;
+    }
+
+    public static Switch getHalfwaySwitch(SettingActivity activity) {
+        return activity.halfwaySwitch;
+    }
+
+    public static float getVolume(SettingActivity activity) {
+        return activity.volume;
+    }
+
+    public static int getCircuit(SettingActivity activity) {
+        return activity.circuit;
+    }
+
+    public static void rateAppFor(SettingActivity activity) {
+        activity.rateApp();
+    }
+
+    public static FrameLayout getAdPlaceholder(SettingActivity activity) {
+        return activity.adPlaceholder;
+    }
+
     public static void populateNativeAdFor(SettingActivity activity, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         activity.populateNativeAd(nativeAd, adView);
     }

@@ -414,7 +414,10 @@ public class GenerateWorkoutActivity extends j {
         }
     }
 
-    public static FrameLayout getNativeAdContainer(GenerateWorkoutActivity activity) { return activity.nativeAdContainer; }
+    public static FrameLayout getNativeAdContainer(GenerateWorkoutActivity activity) {
+        return activity.nativeAdContainer;
+    }
+
     public static void showNativeAd(GenerateWorkoutActivity activity, UnifiedNativeAd ad, UnifiedNativeAdView adView) {
         activity.populateNativeAdView(ad, adView);
     }

@@ -40,8 +40,13 @@ public class MyListView extends LinearLayout {
         return adapter;
     }
 
-    public static ItemClickListener getItemClickListener(MyListView view) { return view.itemClickListener; }
-    public static BaseAdapter getAdapter2(MyListView view) { return view.adapter; }
+    public static ItemClickListener getItemClickListener(MyListView view) {
+        return view.itemClickListener;
+    }
+
+    public static BaseAdapter getAdapter2(MyListView view) {
+        return view.adapter;
+    }
 
     public void setAdapter(BaseAdapter adapter) {
         this.adapter = adapter;

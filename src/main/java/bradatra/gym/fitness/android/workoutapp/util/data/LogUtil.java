@@ -1,7 +1,7 @@
 package bradatra.gym.fitness.android.workoutapp.util.data;
 
 /**
- * Both methods discard their input; TAG is not read here.
+ * The info methods discard their input and the i methods hand on to them; TAG is not read here.
  */
 public class LogUtil {
 

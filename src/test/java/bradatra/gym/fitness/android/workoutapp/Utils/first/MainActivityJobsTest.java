@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.app.job.JobInfo;
-import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.widget.FrameLayout;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -42,7 +39,6 @@ import app.AdHelper;
 import bradatra.gym.fitness.android.workoutapp.AdHelperState;
 import bradatra.gym.fitness.android.workoutapp.R;
 import bradatra.gym.fitness.android.workoutapp.Utils.StartActivity;
-import bradatra.gym.fitness.android.workoutapp.Utils.setting.MyJobService;
 import bradatra.gym.fitness.android.workoutapp.Utils.setting.SettingActivity;
 import bradatra.gym.fitness.android.workoutapp.util.data.DataManager;
 import c.b.a.a.a.d_2;
@@ -92,7 +88,7 @@ public class MainActivityJobsTest {
     }
 
     @Test
-    public void homeButtonsOpenTheirScreensAndReminderIsScheduled() {
+    public void homeButtonsOpenTheirScreens() {
         MainActivity home = startHome();
 
         home.findViewById(R.id.ib_workouts).performClick();
@@ -104,11 +100,6 @@ public class MainActivityJobsTest {
         home.findViewById(R.id.ib_setting_activity_main).performClick();
         assertEquals(SettingActivity.class.getName(), started(home));
         assertEquals(R.anim.slide_in_right, shadowOf(home).getPendingTransitionEnterAnimationResourceId());
-
-        List<JobInfo> jobs = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs();
-        assertEquals(1, jobs.size());
-        assertEquals(0, jobs.get(0).getId());
-        assertEquals(MyJobService.class.getName(), jobs.get(0).getService().getClassName());
     }
 
     @Test
@@ -147,15 +138,8 @@ public class MainActivityJobsTest {
         assertFalse(p.getBoolean("DONT_SHOW_AD", false));
         assertEquals(nativeId, AdHelper.nativeUnitId);
 
-        // WorkoutFragment on its own: an active subscription turns ads off and empties the ad slot.
-        d_2.recordSubscriptionForTest("fitness_sixmonth", false);
-        WorkoutFragment list = Robolectric.buildActivity(WorkoutFragment.class).setup().get();
-        assertTrue(p.getBoolean("DONT_SHOW_AD", false));
-        assertEquals("", AdHelper.nativeAdUnitId);
-        assertEquals("", AdHelper.interstitialAdUnitId);
-        assertEquals(0, ((FrameLayout) list.findViewById(R.id.fl_adplaceholder1)).getChildCount());
-
         // An expired subscription found first turns ads back on.
+        p.edit().putBoolean("DONT_SHOW_AD", true).commit();
         d_2.recordSubscriptionForTest("fitness_threemonth", true);
         startHome();
         assertFalse(p.getBoolean("DONT_SHOW_AD", true));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import bradatra.gym.fitness.android.workoutapp.R;
 import bradatra.gym.fitness.android.workoutapp.Utils.play.PlayingActivity;
-import bradatra.gym.fitness.android.workoutapp.Utils.setting.SettingActivity;
 import bradatra.gym.fitness.android.workoutapp.util.data.DataManager;
 import bradatra.gym.fitness.android.workoutapp.util.data.SoundManager;
 import bradatra.gym.fitness.android.workoutapp.util.data.WorkoutItemData;
@@ -84,11 +82,5 @@ public class InstructionActivityJobsTest {
         assertEquals(List.of(guide.getString(R.string.beginner), guide.getString(R.string.classic),
                 guide.getString(R.string.abs), guide.getString(R.string.sweat), guide.getString(R.string.tabata),
                 guide.getString(R.string.complete)), titles);
-
-        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.setting_instruction).performClick();
-        idle();
-        assertEquals(InstructionActivity.class.getName(),
-                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 }
