@@ -13,44 +13,33 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
+import bradatra.gym.fitness.android.workoutapp.PlayerRule;
 import bradatra.gym.fitness.android.workoutapp.R;
 import bradatra.gym.fitness.android.workoutapp.Utils.first.MainActivity;
 import bradatra.gym.fitness.android.workoutapp.util.data.CalendarRecord;
 import bradatra.gym.fitness.android.workoutapp.util.data.DataManager;
 import bradatra.gym.fitness.android.workoutapp.util.data.Record;
-import bradatra.gym.fitness.android.workoutapp.util.data.SoundManager;
-import bradatra.gym.fitness.android.workoutapp.util.data.WorkoutItemData;
 
 /** The end of a built-in workout: today's record and the finished screen (J16, J17). */
 @RunWith(RobolectricTestRunner.class)
 public class FinishActivityJobsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private ActivityController<PlayingActivity> controller;
+
+    @Rule
+    public final PlayerRule players = new PlayerRule();
 
     @Before
     public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        DataManager.setup(context);
         DataManager.calendarRecordList = new ArrayList<>();
-        SoundManager.setup(context);
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
     }
 
     @Test
@@ -88,10 +77,7 @@ public class FinishActivityJobsTest {
 
     /** Two exercises of TOTAL BODY (36 kcal, 3 min), each 1 s ready and 1 s work. */
     private PlayingActivity start() {
-        WorkoutItemData workout = PlayingActivityJobsTest.workout(1, 1, 1, 2);
-        Intent intent = new Intent(context, PlayingActivity.class).putExtra("workoutItemData", workout);
-        controller = Robolectric.buildActivity(PlayingActivity.class, intent).setup();
-        return controller.get();
+        return players.start(PlayingActivityJobsTest.workout(1, 1, 1, 2));
     }
 
     private static String text(FinishActivity screen, int id) {

@@ -19,18 +19,16 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import app.workout.PreferenceKeys;
+import bradatra.gym.fitness.android.workoutapp.PlayerRule;
 import bradatra.gym.fitness.android.workoutapp.R;
 import bradatra.gym.fitness.android.workoutapp.Utils.first.MainActivity;
 import bradatra.gym.fitness.android.workoutapp.util.data.DataManager;
@@ -47,21 +45,13 @@ import bradatra.gym.fitness.android.workoutapp.util.data.WorkoutItemExerciseData
 public class PlayingActivityJobsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<PlayingActivity>> started = new ArrayList<>();
+
+    @Rule
+    public final PlayerRule players = new PlayerRule();
 
     @Before
     public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        DataManager.setup(context);
         DataManager.calendarRecordList = new ArrayList<>();
-        SoundManager.setup(context);
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<PlayingActivity> controller : started) {
-            controller.pause().stop().destroy();
-        }
     }
 
     @Test
@@ -166,10 +156,7 @@ public class PlayingActivityJobsTest {
 
     @Test
     public void startChecksTheWorkoutAndTheCircuitCount() {
-        ActivityController<PlayingActivity> bare =
-                Robolectric.buildActivity(PlayingActivity.class, new Intent(context, PlayingActivity.class)).setup();
-        started.add(bare);
-        assertTrue(bare.get().isFinishing());
+        assertTrue(players.start(new Intent(context, PlayingActivity.class)).isFinishing());
 
         context.getSharedPreferences(PreferenceKeys.circuit, 0).edit().putInt(PreferenceKeys.circuitData, -3).commit();
         PlayingActivity player = start(workout(1, 1, 1, 2));
@@ -273,11 +260,9 @@ public class PlayingActivityJobsTest {
     }
 
     private PlayingActivity start(WorkoutItemData workout) {
-        Intent intent = new Intent(context, PlayingActivity.class).putExtra("workoutItemData", workout);
-        ActivityController<PlayingActivity> controller = Robolectric.buildActivity(PlayingActivity.class, intent).setup();
-        started.add(controller);
-        assertNotNull(controller.get().workoutItem);
-        return controller.get();
+        PlayingActivity player = players.start(workout);
+        assertNotNull(player.workoutItem);
+        return player;
     }
 
     /** A copy of TOTAL BODY made of the given exercises, each with the given ready and work seconds. */

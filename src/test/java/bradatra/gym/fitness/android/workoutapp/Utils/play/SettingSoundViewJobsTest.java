@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,43 +16,26 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import app.workout.PreferenceKeys;
+import bradatra.gym.fitness.android.workoutapp.PlayerRule;
 import bradatra.gym.fitness.android.workoutapp.R;
-import bradatra.gym.fitness.android.workoutapp.util.data.DataManager;
 import bradatra.gym.fitness.android.workoutapp.util.data.SoundManager;
-import bradatra.gym.fitness.android.workoutapp.util.data.WorkoutItemData;
 
 /** The sound panel opened from the player (J14). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingSoundViewJobsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private ActivityController<PlayingActivity> controller;
 
-    @Before
-    public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        DataManager.setup(context);
-        SoundManager.setup(context);
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
+    @Rule
+    public final PlayerRule players = new PlayerRule();
 
     @Test
     public void panelPausesStoresVolumeAndSwitchesAndResumesOnClose() {
@@ -118,10 +100,7 @@ public class SettingSoundViewJobsTest {
     }
 
     private PlayingActivity start() {
-        WorkoutItemData workout = PlayingActivityJobsTest.workout(4, 4, 1);
-        Intent intent = new Intent(context, PlayingActivity.class).putExtra("workoutItemData", workout);
-        controller = Robolectric.buildActivity(PlayingActivity.class, intent).setup();
-        return controller.get();
+        return players.start(PlayingActivityJobsTest.workout(4, 4, 1));
     }
 
     private static String text(PlayingActivity player, int id) {

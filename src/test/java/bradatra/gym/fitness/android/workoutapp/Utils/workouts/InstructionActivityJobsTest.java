@@ -15,20 +15,17 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
+import bradatra.gym.fitness.android.workoutapp.PlayerRule;
 import bradatra.gym.fitness.android.workoutapp.R;
 import bradatra.gym.fitness.android.workoutapp.Utils.play.PlayingActivity;
 import bradatra.gym.fitness.android.workoutapp.util.data.DataManager;
-import bradatra.gym.fitness.android.workoutapp.util.data.SoundManager;
 import bradatra.gym.fitness.android.workoutapp.util.data.WorkoutItemData;
 
 /** The instructions guide, opened from the player's (i) button and from Settings (J15). */
@@ -36,28 +33,14 @@ import bradatra.gym.fitness.android.workoutapp.util.data.WorkoutItemData;
 public class InstructionActivityJobsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private ActivityController<PlayingActivity> controller;
 
-    @Before
-    public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        DataManager.setup(context);
-        SoundManager.setup(context);
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
+    @Rule
+    public final PlayerRule players = new PlayerRule();
 
     @Test
     public void sixTabsOfTextFromThePlayerAndFromSettings() {
         WorkoutItemData workout = DataManager.workoutItemDatas.get(4);
-        controller = Robolectric.buildActivity(PlayingActivity.class,
-                new Intent(context, PlayingActivity.class).putExtra("workoutItemData", workout)).setup();
-        PlayingActivity player = controller.get();
+        PlayingActivity player = players.start(workout);
         waitUntil(() -> player.playTimer != null);
         player.findViewById(R.id.ib_details_activity_playing).performClick();
         idle();
