@@ -22,8 +22,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,7 +51,8 @@ import c.b.a.a.a.d_2;
 public class StartActivityJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final AdHelperState adState = new AdHelperState();
+    @Rule
+    public final AdHelperState adState = new AdHelperState();
 
     @Before
     public void setUp() {
@@ -59,11 +60,6 @@ public class StartActivityJobsTest {
         AdHelper.on = false;
         DataManager.calendarRecordList.clear();
         DataManager.customCreateWorkoutList.clear();
-    }
-
-    @After
-    public void tearDown() {
-        adState.restore();
     }
 
     private StartActivity startSplash() {

@@ -27,6 +27,7 @@ import java.util.Set;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,7 +52,8 @@ import c.b.a.a.a.d_2;
 public class MainActivityJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final AdHelperState adState = new AdHelperState();
+    @Rule
+    public final AdHelperState adState = new AdHelperState();
     private final ProxySelector savedSelector = ProxySelector.getDefault();
 
     @Before
@@ -64,7 +66,6 @@ public class MainActivityJobsTest {
     @After
     public void tearDown() {
         ProxySelector.setDefault(savedSelector);
-        adState.restore();
     }
 
     private MainActivity startHome() {

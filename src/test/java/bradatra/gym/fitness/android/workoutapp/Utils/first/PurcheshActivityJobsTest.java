@@ -10,8 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,16 +30,12 @@ import c.b.a.a.a.d_2;
 @RunWith(RobolectricTestRunner.class)
 public class PurcheshActivityJobsTest {
 
-    private final AdHelperState adState = new AdHelperState();
+    @Rule
+    public final AdHelperState adState = new AdHelperState();
 
     @Before
     public void setUp() {
         DataManager.setup(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        adState.restore();
     }
 
     @Test

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,16 +39,12 @@ import c.b.a.a.a.d_2;
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutFragmentJobsTest {
 
-    private final AdHelperState adState = new AdHelperState();
+    @Rule
+    public final AdHelperState adState = new AdHelperState();
 
     @Before
     public void setUp() {
         DataManager.setup(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        adState.restore();
     }
 
     @Test

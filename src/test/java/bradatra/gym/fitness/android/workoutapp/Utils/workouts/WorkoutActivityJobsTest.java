@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,16 +46,12 @@ public class WorkoutActivityJobsTest {
 
     private static final int SWEAT = 3; // list row of "Sweat", whose exercises include one REST
 
-    private final AdHelperState adState = new AdHelperState();
+    @Rule
+    public final AdHelperState adState = new AdHelperState();
 
     @Before
     public void setUp() {
         DataManager.setup(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        adState.restore();
     }
 
     @Test
