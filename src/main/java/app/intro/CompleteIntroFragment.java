@@ -23,11 +23,10 @@ public  class CompleteIntroFragment extends h{
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // This inflates activity_classic_intro, the same layout as ClassicIntroFragment, so both
-        // pages show that layout's content. Passing false leaves attaching to the caller.
-        rootView = inflater.inflate(R.layout.activity_classic_intro, container, false);
+        // Passing false leaves attaching to the caller.
+        rootView = inflater.inflate(R.layout.activity_complete_intro, container, false);
 
-        // These ids come from activity_classic_intro. A missing id leaves that field null, and its
+        // These ids come from activity_complete_intro. A missing id leaves that field null, and its
         // setTypeface call then throws inside the try below.
         title1 = (TextView) rootView.findViewById(R.id.title1);
         title2 = (TextView) rootView.findViewById(R.id.title2);

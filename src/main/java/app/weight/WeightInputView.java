@@ -12,6 +12,7 @@ import android.widget.TextView;
 import base.time.DateUtils;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import bradatra.gym.fitness.android.workoutapp.R;
 import bradatra.gym.fitness.android.workoutapp.util.data.DBManager;
@@ -104,8 +105,8 @@ public class WeightInputView extends LinearLayout {
             weightValueF /= 100.0f;
         }
 
-        // "%.2f" uses the default locale, so the decimal separator can be a comma.
-        weightEdit.setText(String.format("%.2f", weightValueF));
+        // Locale.US keeps a dot decimal separator, which the watcher's Float.parseFloat reads.
+        weightEdit.setText(String.format(Locale.US, "%.2f", weightValueF));
         // setText moves the caret, so this puts it back at the end.
         weightEdit.setSelection(weightEdit.getText().length());
 
@@ -203,7 +204,7 @@ public class WeightInputView extends LinearLayout {
             weightValueF /= 100.0f;
         }
 
-        view.weightEdit.setText(String.format("%.2f", weightValueF));
+        view.weightEdit.setText(String.format(Locale.US, "%.2f", weightValueF));
         view.weightEdit.setSelection(view.weightEdit.getText().length());
     }
 

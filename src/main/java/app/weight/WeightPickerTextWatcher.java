@@ -70,9 +70,9 @@ public class WeightPickerTextWatcher implements TextWatcher {
 			}
 		}
 
-		// Unlike the BMI watcher, a single character counts as input; only an empty field resets
-		// currentValue to 0.
-		if (editable.toString().length() < 1) {
+		// Unlike the BMI watcher, a single character counts as input; only an empty field or a
+		// lone decimal point resets currentValue to 0.
+		if (editable.toString().length() < 1 || editable.toString().equals(".")) {
 			view.currentValue = 0;
 			return;
 		}

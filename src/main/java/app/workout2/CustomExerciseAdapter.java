@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewOutlineProvider;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -114,9 +115,10 @@ public class CustomExerciseAdapter extends RecyclerView.Adapter {
     }
 
     public void resetItem(RecyclerView.ViewHolder holder) {
-        // Returns the row to normal size after highlightItem.
+        // Returns the row to normal size and gives back the outline that highlightItem removed.
         holder.itemView.setScaleX(1.0f);
         holder.itemView.setScaleY(1.0f);
+        holder.itemView.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
     }
 
     /**

@@ -188,6 +188,20 @@ public class ProgressCalendarFragment extends b.k.a.h implements View.OnClickLis
         // any swipe.
         updateMonthLabel(Integer.MAX_VALUE - 1);
         DataManager.isChangedCalendarRecordList = false;
+        // The saved records are loaded before the streaks and totals below are counted from them.
+        try {
+            // Reading or parsing failures are swallowed, leaving DataManager.calendarRecordList as
+            // it was.
+            calendarPrefs = e().getSharedPreferences("calender", 0);
+            o jsonParser = new o();
+            savedCalendarJson = calendarPrefs.getString("calender_value_save", "");
+            if (savedCalendarJson != "") {
+                // The token subclass supplies the full generic list type to the parser.
+                Type recordListType = new CalendarRecordListToken(this).b;
+                DataManager.calendarRecordList = (ArrayList<CalendarRecord>) jsonParser.a(this.savedCalendarJson, recordListType);
+            }
+        } catch (Exception e) {
+        }
         Calendar today = Q.a();
         Calendar yesterday = Q.a(today, -1);
         currentStreak = 0;
@@ -231,19 +245,6 @@ public class ProgressCalendarFragment extends b.k.a.h implements View.OnClickLis
         totalWorkouts = 0;
         totalMinutes = 0;
         totalCalories = 0;
-        try {
-            // Reading or parsing failures are swallowed, leaving DataManager.calendarRecordList as
-            // it was.
-            calendarPrefs = e().getSharedPreferences("calender", 0);
-            o jsonParser = new o();
-            savedCalendarJson = calendarPrefs.getString("calender_value_save", "");
-            if (savedCalendarJson != "") {
-                // The token subclass supplies the full generic list type to the parser.
-                Type recordListType = new CalendarRecordListToken(this).b;
-                DataManager.calendarRecordList = (ArrayList<CalendarRecord>) jsonParser.a(this.savedCalendarJson, recordListType);
-            }
-        } catch (Exception e) {
-        }
         // Totals span every record of every day. Any exception, such as a null minute or calorie,
         // stops summing, and the partial totals are still shown below.
         try {

@@ -503,15 +503,15 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
     public final void updateBmiView() {
         String sizeType = "";
         double bmiValue = bmi;
-        // Categories: below 18.5 is under weight, 18.5 to below 25 healthy, 25 to below 35 over
-        // weight, 35 and above obesity.
+        // Categories: below 18.5 is under weight, 18.5 to below 25 healthy, 25 to below 30 over
+        // weight, 30 and above obesity.
         if (bmiValue < 16.0 || (bmiValue >= 16.0 && bmiValue < 18.5)) {
             sizeType = "Under Weight";
         } else if (bmiValue >= 18.5 && bmiValue < 25.0) {
             sizeType = "Healthy Weight";
-        } else if (bmiValue >= 25.0 && bmiValue < 35) {
+        } else if (bmiValue >= 25.0 && bmiValue < 30) {
             sizeType = "Over Weight";
-        } else if (bmiValue >= 35) {
+        } else if (bmiValue >= 30) {
             sizeType = "Obesity";
         }
 
@@ -560,10 +560,14 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
             float weightSpan = v().getDimensionPixelSize(R.dimen.x72);
             bmiIndicatorX = startWeightX + ratioNum * weightSpan;
             indicatorX = bmiIndicatorX;
-        } else if (indicatorXLength <= 30.0f) {
-            indicatorX = 0.0f;
+        } else if (indicatorXLength >= 30.0f) {
+            float ratioNum = (indicatorXLength - 30.0f) / 10.0f;
+            float startWeightX = v().getDimensionPixelSize(R.dimen.x270);
+            float weightSpan = v().getDimensionPixelSize(R.dimen.x144);
+            bmiIndicatorX = startWeightX + ratioNum * weightSpan;
+            indicatorX = bmiIndicatorX;
         } else {
-            // Above the scale the previous indicator position is kept
+            // Not a number: the previous indicator position is kept
             indicatorX = bmiIndicatorX;
         }
 

@@ -18,7 +18,8 @@ public class DataResetTask implements Runnable {
     @Override
     public void run() {
         // Exceptions from getCacheFile are printed and end the run. Any other Throwable is dropped
-        // without a trace.
+        // without a trace. Otherwise the callback, the worker running this task, is
+        // disposed.
         try {
             repository.getCacheFile();
         } catch (Exception error) {
@@ -27,6 +28,6 @@ public class DataResetTask implements Runnable {
         } catch (Throwable error) {
             return;
         }
-        throw null;
+        callback.a();
     }
 }

@@ -16,8 +16,9 @@ public class RepositoryClearTask implements Runnable {
     @Override
     public void run() {
         // Nothing is caught here, so a failure in getCacheFile reaches whatever thread runs this
-        // task.
+        // task. Otherwise the callback, the worker running this task, is
+        // disposed.
         repository.getCacheFile();
-        throw null;
+        callback.a();
     }
 }

@@ -92,7 +92,8 @@ public class WorkoutAdapter extends RecyclerView.Adapter {
         if (getItemViewType(position) != 0 && getItemViewType(position) != 2) {
 
             WorkoutItemData data;
-            data = this.items.get(position);
+            // The extra view at the first position shifts the items one row down.
+            data = this.items.get(this.footerView != null ? position - 1 : position);
             holder.workoutItem = data;
             // The list position is stored so a click can pass it on to openWorkout.
             holder.position = position;

@@ -123,6 +123,10 @@ public class ProgressCalendarJobsTest {
         seed(day(-12, record("Abs", 9, 0, 7, 50)), day(-11, record("Abs", 9, 0, 7, 50)),
                 day(-2, record("Abs", 9, 0, 7, 50)), day(-1, record("Abs", 9, 0, 7, 50)));
         assertStreaks("2", "2");
+        // The saved records count even when the list in memory is empty.
+        seed(day(-1, record("Abs", 9, 0, 7, 50)), day(0, record("Abs", 9, 0, 7, 50)));
+        DataManager.calendarRecordList = new ArrayList<>();
+        assertStreaks("2", "2");
     }
 
     @Test

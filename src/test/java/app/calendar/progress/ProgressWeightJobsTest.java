@@ -16,11 +16,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,6 +113,30 @@ public class ProgressWeightJobsTest {
     }
 
     @Test
+    public void weightEntryReadsItsOwnTextUnderADecimalCommaAndTakesALonePoint() {
+        store(0, 17637);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ProgressWeightFragment weight = openWeightTab();
+            WeightInputView input = enterWeight(weight, R.id.rl_enter_weight);
+            EditText field = input.findViewById(R.id.enter_weight_edit_value);
+            field.append("1");
+            input.findViewById(R.id.rl_kg_layout).performClick();
+            input.findViewById(R.id.rl_lb_layout).performClick();
+            input.findViewById(R.id.rl_kg_layout).performClick();
+            type(input, R.id.enter_weight_edit_value, "");
+            type(input, R.id.enter_weight_edit_value, ".");
+            assertEquals(0, input.currentValue);
+            type(input, R.id.enter_weight_edit_value, "81");
+            input.findViewById(R.id.rl_save_layout).performClick();
+            assertEquals("[" + date(0) + "=17857]", rows());
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void tappingTheStartWeightEditsTheFirstRecordOnItsOwnDate() {
         store(-5, 19842);
         store(0, 17637);
@@ -192,14 +218,18 @@ public class ProgressWeightJobsTest {
         assertEquals(175, prefs("SETTING").getInt("BMI_CM_HEIGHT_DATA", 0));
         assertEquals(2, prefs("SETTING").getInt("BMI_SIZE_UNIT_DATA", 0));
 
-        String[][] bands = {{"90", "29.4", "Over Weight"}, {"110", "35.9", "Obesity"}};
-        int[] colours = {0xFFFFC107, 0xFFF44336};
+        // Each higher BMI moves the indicator further right along the scale.
+        String[][] bands = {{"90", "29.4", "Over Weight"}, {"100", "32.7", "Obesity"}, {"110", "35.9", "Obesity"}};
+        int[] colours = {0xFFFFC107, 0xFFFF9800, 0xFFF44336};
+        int left = indicatorLeft(weight);
         for (int i = 0; i < bands.length; i++) {
             input = bmi(weight, R.id.tv_bmi_edit_text);
             input.findViewById(R.id.rl_kg_layout).performClick();
             type(input, R.id.enter_weight_edit_value, bands[i][0]);
             input.findViewById(R.id.rl_save_layout).performClick();
             assertBmi(weight, bands[i][1], bands[i][2], colours[i]);
+            assertTrue(indicatorLeft(weight) > left);
+            left = indicatorLeft(weight);
         }
     }
 
@@ -224,6 +254,10 @@ public class ProgressWeightJobsTest {
 
         input.findViewById(R.id.rl_cancel_layout).performClick();
         assertNull(weight.bmiPopup);
+    }
+
+    private static int indicatorLeft(ProgressWeightFragment weight) {
+        return ((ViewGroup.MarginLayoutParams) weight.triangleView.getLayoutParams()).leftMargin;
     }
 
     private void assertBmi(ProgressWeightFragment weight, String value, String label, int colour) {

@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ui.callbacks.WorkoutAdapter;
 import bradatra.gym.fitness.android.workoutapp.AdHelperState;
 import bradatra.gym.fitness.android.workoutapp.R;
 import bradatra.gym.fitness.android.workoutapp.Utils.workouts.WorkoutActivity;
@@ -80,6 +81,18 @@ public class WorkoutFragmentJobsTest {
         rows.getChildAt(1).performClick();
         assertNull(shadowOf(list).getNextStartedActivity());
         assertTrue(list.unlockDialog.isShowing());
+    }
+
+    @Test
+    public void anExtraFirstRowMovesEveryWorkoutOneRowDown() {
+        WorkoutFragment list = open().get();
+        RecyclerView rows = list.findViewById(R.id.rv_catalog_recycler_view);
+        ((WorkoutAdapter) rows.getAdapter()).footerView = new View(list);
+        rows.setAdapter(rows.getAdapter());
+        assertEquals(list.workoutItemDatas.size() + 1, rows.getChildCount());
+        for (int i = 1; i < rows.getChildCount(); i++) {
+            assertEquals(list.workoutItemDatas.get(i - 1).getName(), text(rows.getChildAt(i), R.id.tv_title_text));
+        }
     }
 
     @Test

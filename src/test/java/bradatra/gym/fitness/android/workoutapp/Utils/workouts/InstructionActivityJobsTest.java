@@ -3,6 +3,7 @@ package bradatra.gym.fitness.android.workoutapp.Utils.workouts;
 import static bradatra.gym.fitness.android.workoutapp.RealTime.idle;
 import static bradatra.gym.fitness.android.workoutapp.RealTime.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,7 @@ public class InstructionActivityJobsTest {
         InstructionActivity guide = Robolectric.buildActivity(InstructionActivity.class, fromPlayer).setup().get();
         ViewGroup tabs = (ViewGroup) guide.tabLayout.getChildAt(0);
         List<String> titles = new ArrayList<>();
+        List<String> firstTitles = new ArrayList<>();
         for (int i = 0; i < tabs.getChildCount(); i++) {
             titles.add(((TextView) tabs.getChildAt(i)).getText().toString());
             tabs.getChildAt(i).performClick();
@@ -61,7 +63,10 @@ public class InstructionActivityJobsTest {
             TextView title = page.getView().findViewById(R.id.title1);
             TextView text = page.getView().findViewById(R.id.dec1);
             assertTrue(title.getText().length() > 0 && text.getText().length() > 0);
+            firstTitles.add(title.getText().toString());
         }
+        // The Complete page has its own content, not the Classic page's.
+        assertNotEquals(firstTitles.get(1), firstTitles.get(5));
         assertEquals(List.of(guide.getString(R.string.beginner), guide.getString(R.string.classic),
                 guide.getString(R.string.abs), guide.getString(R.string.sweat), guide.getString(R.string.tabata),
                 guide.getString(R.string.complete)), titles);
