@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Before;
@@ -170,6 +172,24 @@ public class ProgressWeightJobsTest {
         assertSelected(weight, weight.allLayout, WeightChat.RangeType.eAllType, 4);
         weight.weekLayout.performClick();
         assertSelected(weight, weight.weekLayout, WeightChat.RangeType.eWeekType, 1);
+    }
+
+    @Test
+    public void theWholeHistoryEndsOnItsLastRecord() {
+        store(-7, 17637);
+        ProgressWeightFragment weight = openWeightTab();
+        weight.allLayout.performClick();
+        List<Float> circles = new ArrayList<>();
+        weight.weightChart.layout(0, 0, 600, 400);
+        weight.weightChart.draw(new Canvas(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float x, float y, float radius, Paint paint) {
+                circles.add(x);
+            }
+        });
+        // The one record sits at the right edge, under the label of its date.
+        assertEquals(1, circles.size());
+        assertTrue(circles.get(0) > 300);
     }
 
     @Test

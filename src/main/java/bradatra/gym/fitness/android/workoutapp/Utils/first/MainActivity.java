@@ -769,7 +769,8 @@ public class MainActivity extends m implements View.OnClickListener, d_2.b_2 {
         public void onPostExecute(Object o) {
 
             JSONObject jsonObject = (JSONObject) o;
-            if (latestVersion != null) {
+            // A screen that is already closing gets no dialog.
+            if (latestVersion != null && !MainActivity.this.isFinishing()) {
                 // Any case-insensitive difference shows the dialog, whether the store version is
                 // higher or lower.
                 if (!currentVersion.equalsIgnoreCase(latestVersion)) {

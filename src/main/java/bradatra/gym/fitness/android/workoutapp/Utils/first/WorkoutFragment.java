@@ -215,9 +215,12 @@ public class WorkoutFragment extends m  implements View.OnClickListener, d_2.b_2
         adView.setNativeAd(nativeAd);
     }
 
+    /**
+     * Every button of this screen has its own listener, so a click that reaches the screen itself
+     * needs nothing.
+     */
     @Override
     public void onClick(View v) {
-        onClick(v);
     }
 
     /**

@@ -396,8 +396,8 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
 
       if (workoutItem.getType().equals("Custom")) {
         // Rest seconds times the number of exercises, divided by 60 and truncated. A rest of 20 s
-        // with 6 exercises adds 2 to totalMinutes.
-        int restTotalSecond = (int) (workoutItem.getWorkoutRestTime().intValue()
+        // with 6 exercises adds 2 to totalMinutes; no rest time adds nothing.
+        int restTotalSecond = workoutItem.getWorkoutRestTime() == null ? 0 : (int) (workoutItem.getWorkoutRestTime().intValue()
                 * workoutItem.getExercises().size() * 1.0f / 60);
         totalMinutes = totalMinutes + restTotalSecond;
       } else {
@@ -810,6 +810,8 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
     script.setInput(input);
     script.forEach(output);
     output.copyTo(sentBitmap);
+    // Destroying the context releases the allocations and the script made in it.
+    rs.destroy();
 
     blurImage.setImageBitmap(sentBitmap);
   }

@@ -79,10 +79,12 @@ public class SettingSoundView extends RelativeLayout {
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            // Progress 0..100 maps to a volume of 0.0..1.0, so 35 becomes 0.35. fromUser is not
-            // checked, so the setProgress call in setPlayingActivity also sets isAdjusting.
+            // Progress 0..100 maps to a volume of 0.0..1.0, so 35 becomes 0.35. Only the user's
+            // own change sets isAdjusting, not the setProgress call in setPlayingActivity.
             appVolume = ((float) progress) * 1.0f / 100.0f;
-            isAdjusting = true;
+            if (fromUser) {
+                isAdjusting = true;
+            }
         }
 
         @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 /**
- * Collapsible container whose height is measured once after creation and then shrunk to zero by
+ * Collapsible container whose height is taken once and then shrunk to zero or grown back by each
  * toggle(). contentView is the layout itself.
  */
 public class ExpandLayout extends RelativeLayout {
@@ -36,9 +36,14 @@ public class ExpandLayout extends RelativeLayout {
         contentView.post(new ExpandLayout.ExpansionRunnable());
     }
 
-    // Shrinks the content to zero height, animated unless the duration is zero.
+    // Shrinks the content to zero height or grows it back, animated unless the duration is zero.
+    // Before the first shrink the height comes from the layout, as the posted measurement runs
+    // only later.
     public void toggle() {
-        this.collapsed = false;
+        if (this.expandedHeight <= 0) {
+            this.expandedHeight = this.contentView.getLayoutParams().height;
+        }
+        this.collapsed = !this.collapsed;
         if (this.animationDuration == 0L) {
             this.applyHeight(this.contentView, this.collapsed ? this.expandedHeight : 0);
         } else {

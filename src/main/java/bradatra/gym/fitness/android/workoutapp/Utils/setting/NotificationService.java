@@ -38,6 +38,7 @@ public class NotificationService extends Service {
     public static boolean enabled = true;
     public static boolean running = true;
     public PendingIntent pendingIntent;
+    public Thread notifyThread;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -73,9 +74,11 @@ public class NotificationService extends Service {
         // Plain assignment replaces every flag set so far. FLAG_AUTO_CANCEL is 16, so the result
         // equals the OR above.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
-        // Each start command launches another loop. All loops share the static fields and the
-        // stored record.
-        new Thread(new NotifyLoop()).start();
+        // The first start command launches the loop; later ones reuse it. onDestroy stops it.
+        if (notifyThread == null) {
+            notifyThread = new Thread(new NotifyLoop());
+            notifyThread.start();
+        }
         LogUtil.i("notifa", ">>>onStartCommand>>>>hour" + hour + ">>>>>>>>>com" + minute + ">>>>>>>>>customcalendar" + Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + ">>>>>customcalendar" + Calendar.getInstance().get(Calendar.MINUTE));
         // The system may recreate the service after killing it, with no guarantee that
         // onStartCommand runs again.
@@ -89,7 +92,7 @@ public class NotificationService extends Service {
 
         @Override
         public void run() {
-            while (running) {
+            while (running && !Thread.currentThread().isInterrupted()) {
                 // hour and minute are static and start at 0. Preferences are therefore read only
                 // on the first pass in a process, or on every pass while the stored time is
                 // exactly 00:00. Defaults are 21:00 with reminders off.
@@ -153,6 +156,9 @@ public class NotificationService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (notifyThread != null) {
+            notifyThread.interrupt();
+        }
         Intent localIntent = new Intent();
         localIntent.setClass(this, NotificationService.class);
         // Starting a service from the background is restricted from API 26, so only older versions

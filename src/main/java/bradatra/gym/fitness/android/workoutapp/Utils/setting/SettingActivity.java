@@ -258,8 +258,9 @@ public class SettingActivity extends m implements OnClickListener {
                 // after a delay when it turns off.
                 lineView.setVisibility(View.VISIBLE);
                 // From here on, time-layout toggles animate over 300 ms instead of the instant
-                // toggle used during setup.
+                // toggle used during setup. The time row opens.
                 timeLayout.setAnimationDuration(300);
+                timeLayout.toggle();
             } else {
 
                 timeLayout.toggle();
@@ -458,11 +459,10 @@ public class SettingActivity extends m implements OnClickListener {
                     minuteLoop.setListener(new MinuteSelectListener());
                     minuteLoop.reset();
                     minuteLoop.setItems(data);
-
-                    //show the reminder time when first enter this setting page.
-                    hourLoop.setCurrentPosition(hour);
-                    minuteLoop.setCurrentPosition(minute);
                 }
+                // The wheels show the current reminder time at each open, also after a reset.
+                hourLoop.setCurrentPosition(hour);
+                minuteLoop.setCurrentPosition(minute);
                 // Dims the activity behind the popup; TimePopupDismissListener restores it.
                 layoutParams.alpha = 0.7f;
                 getWindow().setAttributes(layoutParams);
@@ -715,8 +715,9 @@ public class SettingActivity extends m implements OnClickListener {
         settingActivity.timeText.setText(Q.a(settingActivity.hour, settingActivity.minute));
 
         settingActivity.reminderEnabled = false;
-        // Set before setChecked so the reminder listener sends no event for the reset.
-        settingActivity.ignoreChanges = true;
+        // Set before setChecked so the reminder listener sends no event for the reset; a switch
+        // already off calls no listener, so the flag is set only when it is on.
+        settingActivity.ignoreChanges = settingActivity.reminderSwitch.isChecked();
         settingActivity.reminderSwitch.setChecked(false);
 
         settingActivity.volume = 1F;

@@ -292,9 +292,11 @@ public class WeightChat extends View {
                 ArrayList<PointF> pointList = new ArrayList<>();
 
                 // Reached only with targetRecords non-empty. For eAllType that list is all of
-                // weightRecords, so getStartCalendar has a first record to read.
+                // weightRecords, so getStartCalendar has a first record to read, and the range
+                // ends on the last record, as the labels do.
                 Calendar rangeStartDate = getStartCalendar();
-                Calendar rangeEndDate = Q.a();
+                Calendar rangeEndDate = rangeType == RangeType.eAllType
+                        ? this.weightRecords.get(this.weightRecords.size() - 1).toCalendar() : Q.a();
                 long totalDiffMs = rangeEndDate.getTimeInMillis() - rangeStartDate.getTimeInMillis();
                 for (i = 0; i < this.targetRecords.size(); i++) {
                     float fXpos = 0.0f;

@@ -167,13 +167,13 @@ public class CustomWorkoutActivity extends j implements View.OnClickListener {
                         WorkoutItemData workoutItemData = DataManager.workoutItemDatas.get(i);
                         if (workoutItemData.getName().equals(stepId)) {
                             ArrayList<WorkoutItemExerciseData> workoutItemExerciseDataArrayList = workoutItemData.getExercises();
-                            // The workout index is reused here, so the scan resumes at the exercise count.
-                            for (i = 0; i < workoutItemExerciseDataArrayList.size(); i++) {
-                                ExerciseItemData mData = DataManager.getExerciseItemData(workoutItemExerciseDataArrayList.get(i).getId());
+                            // The exercises get their own index, and the scan ends at the first match.
+                            for (int j = 0; j < workoutItemExerciseDataArrayList.size(); j++) {
+                                ExerciseItemData mData = DataManager.getExerciseItemData(workoutItemExerciseDataArrayList.get(j).getId());
                                 if (mData != null)
                                     stepExercises.add(mData);
                             }
-                            continue;
+                            break;
                         }
                         i++;
                     }
@@ -384,9 +384,9 @@ public class CustomWorkoutActivity extends j implements View.OnClickListener {
                 // Each forward step replaces pendingExercises with all picks so far, three per
                 // step. Going back drops the last three, the picks of the page being returned to,
                 // so they can be chosen again. This relies on the list growing in blocks of three.
-                // Page 5 leaves the list as is.
+                // Page 5 drops page 4's picks the same way.
                 chosenExercises.retainAll(pendingExercises);
-                if (this.stepIndex < 5 && pendingExercises.size() > 0) {
+                if (this.stepIndex <= 5 && pendingExercises.size() > 0) {
                     for (int i = 0; i < 3; i++) {
                         pendingExercises.remove(pendingExercises.size() - 1);
                     }
@@ -414,11 +414,14 @@ public class CustomWorkoutActivity extends j implements View.OnClickListener {
     public boolean toggleExercise(ExerciseItemData exerciseItem, boolean isRemoved) {
         if (CustomWorkoutActivity.stepSelection.contains(exerciseItem)) {
             // Unpicking also removes the item from chosenExercises. Dropping below three turns
-            // Next off again.
+            // Next off again; with three or more left, the first three are this page's picks.
             CustomWorkoutActivity.stepSelection.remove(exerciseItem);
             CustomWorkoutActivity.chosenExercises.remove(exerciseItem);
             if (CustomWorkoutActivity.stepSelection.size() < 3) {
                 this.nextEnabled = false;
+            } else {
+                CustomWorkoutActivity.chosenExercises.retainAll(CustomWorkoutActivity.pendingExercises);
+                CustomWorkoutActivity.chosenExercises.addAll(CustomWorkoutActivity.stepSelection.subList(0, 3));
             }
             return true;
         } else if (CustomWorkoutActivity.stepSelection.size() < 3) {
@@ -443,7 +446,7 @@ public class CustomWorkoutActivity extends j implements View.OnClickListener {
         // The hardware back key undoes this page's pending entries the same way the back button
         // does.
         CustomWorkoutActivity.chosenExercises.retainAll(CustomWorkoutActivity.pendingExercises);
-        if (this.stepIndex < 5 && CustomWorkoutActivity.pendingExercises.size() > 0) {
+        if (this.stepIndex <= 5 && CustomWorkoutActivity.pendingExercises.size() > 0) {
             for (int i = 0; i < 3; i++) {
                 CustomWorkoutActivity.pendingExercises.remove(CustomWorkoutActivity.pendingExercises.size() - 1);
             }

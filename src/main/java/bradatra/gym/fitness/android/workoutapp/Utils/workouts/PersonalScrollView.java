@@ -121,7 +121,7 @@ public class PersonalScrollView extends ScrollView {
 			isZoomed = false;
 			// Shrink the content view back to its original size
 			animateZoomBack();
-			if (isOriginalLayout()) {
+			if (!isOriginalLayout()) {
 				restoreLayout();
 				hasMoved =false;
 			}

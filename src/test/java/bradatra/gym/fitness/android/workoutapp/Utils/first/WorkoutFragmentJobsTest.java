@@ -81,6 +81,9 @@ public class WorkoutFragmentJobsTest {
         rows.getChildAt(1).performClick();
         assertNull(shadowOf(list).getNextStartedActivity());
         assertTrue(list.unlockDialog.isShowing());
+        // A click that reaches the screen itself does nothing.
+        list.onClick(rows);
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test

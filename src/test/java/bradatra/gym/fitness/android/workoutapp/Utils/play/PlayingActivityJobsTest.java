@@ -163,6 +163,11 @@ public class PlayingActivityJobsTest {
         assertFalse(player.isFinishing());
         assertEquals(1, player.circuitCount);
         assertEquals(2, player.exercises.size());
+
+        // A custom workout without a rest time starts too.
+        WorkoutItemData custom = workout(1, 1, 1, 2);
+        custom.setType("Custom");
+        assertFalse(start(custom).isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package bradatra.gym.fitness.android.workoutapp.Utils.setting;
 
 import static bradatra.gym.fitness.android.workoutapp.RealTime.poll;
+import static bradatra.gym.fitness.android.workoutapp.RealTime.sleep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,8 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -154,6 +157,22 @@ public class ReminderJobsTest {
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         assertTrue(tap.getBooleanExtra("CALENCE", false));
         assertEquals(now.get(Calendar.MINUTE), prefs("REMINDER_TIME").getInt("RECORD_TIEM_MINUTE", -1));
+    }
+
+    @Test
+    public void theLegacyServiceKeepsOneLoopAndEndsItWhenDestroyed() {
+        ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class).create();
+        service.startCommand(0, 1).startCommand(0, 2);
+        sleep(300);
+        assertEquals(1, loops());
+        service.destroy();
+        poll(() -> loops() == 0);
+    }
+
+    /** Live threads running the service's polling loop. */
+    private static long loops() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().endsWith("NotificationService$NotifyLoop"))).count();
     }
 
     /** What the settings screen stores. */

@@ -23,6 +23,8 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,13 +74,15 @@ public class SettingActivityJobsTest {
 
         assertFalse(settings.timePopup.isShowing());
         assertEquals("07:45", settings.timeText.getText().toString());
-        assertTrue(settings.timeText.getHeight() > 0);
+        assertEquals(0, settings.timeLayout.getHeight());
         SharedPreferences time = prefs("REMINDER_TIME");
         poll(() -> time.getInt("REMINDER_TIME_HOUR", -1) == 7 && time.getBoolean("STR_IS_CAHNGE_TIME", false));
         assertEquals(45, time.getInt("REMINDER_TIME_MINUTE", -1));
 
         click(settings.reminderSwitch);
         assertTrue(settings.reminderSwitch.isChecked());
+        // The time row opens with the reminder.
+        assertTrue(heightAfterToggle(settings) > 0);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(prefs("REMINDER_TURN").contains("REMINDER_TURN_DATA"));
         leave(settings);
@@ -88,6 +92,7 @@ public class SettingActivityJobsTest {
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertTrue(again.reminderSwitch.isChecked());
         assertEquals("07:45", again.timeText.getText().toString());
+        assertTrue(heightAfterToggle(again) > 0);
     }
 
     @Test
@@ -203,6 +208,7 @@ public class SettingActivityJobsTest {
         assertEquals("20:00", settings.timeText.getText().toString());
         assertEquals("One", settings.circuitText.getText().toString());
         assertFalse(settings.reminderSwitch.isChecked());
+        assertEquals(0, heightAfterToggle(settings));
         assertEquals(100, settings.volumeSeekBar.getProgress());
         assertTrue(settings.voiceGuidanceSwitch.isChecked());
         leave(settings);
@@ -286,6 +292,12 @@ public class SettingActivityJobsTest {
 
     private void goOffline() {
         shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    }
+
+    /** The time row's height once its 300 ms toggle has run. */
+    private static int heightAfterToggle(SettingActivity settings) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        return settings.timeLayout.getHeight();
     }
 
     private static void click(View view) {

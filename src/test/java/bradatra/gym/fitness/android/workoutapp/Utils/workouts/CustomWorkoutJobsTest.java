@@ -112,9 +112,11 @@ public class CustomWorkoutJobsTest {
         activity.findViewById(R.id.rl_next_step).performClick();
         assertEquals("Please select minimum 3 Exercises", ShadowToast.getTextOfLatestToast());
         pick(activity, 3);
+        // A fourth pick, then the first taken back: the three left are the step's picks.
+        pick(activity, 1, 0);
         CustomWorkoutActivity two = open(next(activity));
         List<String> names = rowNames(activity);
-        assertEquals(List.of(names.get(0), names.get(2), names.get(3)),
+        assertEquals(List.of(names.get(2), names.get(3), names.get(1)),
                 names(CustomWorkoutActivity.pendingExercises));
         assertEquals(categoryNames("LOWER BODY"), rowNames(two));
     }
@@ -140,6 +142,32 @@ public class CustomWorkoutJobsTest {
         pick(again, 1, 2, 3);
         next(again);
         assertEquals(names(again, 1, 2, 3), names(CustomWorkoutActivity.pendingExercises));
+    }
+
+    @Test
+    public void backFromStepFiveDropsStepFoursPicksForItsRepick() {
+        for (int id = 1; id <= 9; id += 4) {
+            for (int k = 0; k < 3; k++) {
+                CustomWorkoutActivity.pendingExercises.add(DataManager.getExerciseItemData(id + k));
+            }
+        }
+        CustomWorkoutActivity.chosenExercises.addAll(CustomWorkoutActivity.pendingExercises);
+        List<String> expected = names(CustomWorkoutActivity.pendingExercises);
+        CustomWorkoutActivity four = open(step(4));
+        pick(four, 0, 1, 2);
+        open(next(four)).findViewById(R.id.ib_custom_back).performClick();
+
+        // Step 4 still shows its picks: they are taken back and three others picked.
+        pick(four, 0, 1, 2, 1, 2, 3);
+        expected.addAll(names(four, 1, 2, 3));
+        assertEquals(expected, rowNames(open(next(four))));
+    }
+
+    @Test
+    public void aStepFindsItsCategoryWhereverItStandsInTheList() {
+        // CORE moves to the end of the workout list, past its own exercise count.
+        DataManager.workoutItemDatas.add(DataManager.workoutItemDatas.remove(3));
+        assertEquals(categoryNames("CORE"), rowNames(open(step(4))));
     }
 
     @Test

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -131,6 +133,26 @@ public class WorkoutActivityJobsTest {
     }
 
     /** Opens the list row as a user does; rows past the first need a subscription to open directly. */
+    @Test
+    public void aPullAtTheTopSpringsBackWhenReleased() {
+        WorkoutActivity detail = open(0);
+        View content = detail.scrollView.getChildAt(0);
+        int top = content.getTop();
+        touch(detail.scrollView, MotionEvent.ACTION_DOWN, 100);
+        touch(detail.scrollView, MotionEvent.ACTION_MOVE, 130);
+        touch(detail.scrollView, MotionEvent.ACTION_MOVE, 200);
+        assertEquals(top + 35, content.getTop());
+        touch(detail.scrollView, MotionEvent.ACTION_UP, 200);
+        assertEquals(top, content.getTop());
+    }
+
+    private static void touch(View view, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 50, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     private static WorkoutActivity open(int row) {
         if (row > 0) {
             d_2.recordSubscriptionForTest("fitness_onemonth", false);
