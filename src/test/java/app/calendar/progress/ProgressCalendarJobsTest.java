@@ -134,7 +134,7 @@ public class ProgressCalendarJobsTest {
         // An update copies the old sportRecord rows (0-based months) into the calendar at start.
         SQLiteDatabase db = new SportDbHelper(context).getWritableDatabase();
         insertSport(db, -3, "07:00 am");
-        insertSport(db, -2, "08:30 am");
+        insertSport(db, -2, "12:30 am");
         insertSport(db, -2, "07:15 pm");
         insertSport(db, -1, "06:45 am");
         db.close();
@@ -156,7 +156,7 @@ public class ProgressCalendarJobsTest {
         RecordActivity record = Robolectric.buildActivity(RecordActivity.class,
                 shadowOf(progress).getNextStartedActivity()).setup().get();
         assertEquals(Arrays.asList(
-                "Complete Workout", "08:30 am", "Complete Workout", "07:15 pm"), rows(record.recordList));
+                "Complete Workout", "12:30 am", "Complete Workout", "07:15 pm"), rows(record.recordList));
     }
 
     private void assertStreaks(String best, String current) {

@@ -350,8 +350,9 @@ public class DBManager {
 
                         String temp = temp_time[1];
 
+                        // 12 am is hour 0 and 12 pm hour 12. For example, "07:30 pm" becomes hour 19.
+                        hour = hour % 12;
                         if (temp.toLowerCase().equals("pm")) {
-                            // For example, "07:30 pm" becomes hour 19.
                             hour += 12;
                         }
 

@@ -8,6 +8,8 @@ import android.os.StrictMode;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import org.jsoup.helper.HttpConnection;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -227,25 +229,27 @@ public class DataManager
       String tempName = fileName + "_temp.json";
       String dir = String.valueOf(Environment.getExternalStorageDirectory());
       FileOutputStream fileOutputStream = new FileOutputStream(new File(dir + "/" + tempName));
+      fileOutputStream.close();
     }catch (Exception e){
       e.printStackTrace();
     }
   }
 
   /**
-   * Writes into the private internal file <fileName>_temp.json (mode 0 overwrites). Returns false
-   * on the "<Error>" marker or any exception.
+   * Fetches the url's text and writes it into the private internal file <fileName>_temp.json (mode
+   * 0 overwrites). Returns false on the "<Error>" marker or any exception.
    */
   public static boolean download(String fileName, Context context) {
     String url = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/fit%2Fdata%2FOOG101G%2F" + fileName + ".json?alt=media";
     String tempName = fileName + "_temp.json";
 
     try {
-      if (url.contains("<Error>")) {
+      String json = HttpConnection.connect(url).ignoreContentType(true).execute().body();
+      if (json.contains("<Error>")) {
         return false;
       } else {
         FileOutputStream fileOutputStream = context.openFileOutput(tempName, 0);
-        fileOutputStream.write(url.getBytes());
+        fileOutputStream.write(json.getBytes());
         fileOutputStream.close();
 
         return true;
@@ -376,6 +380,7 @@ public class DataManager
           int size = is.available();
           buffer = new byte[size];
           is.read(buffer);
+          is.close();
           result = new String(buffer, "utf-8");
           return result;
       } else {
@@ -386,6 +391,7 @@ public class DataManager
           int size2 = is2.available();
           byte[] buffer2 = new byte[size2];
           is2.read(buffer2);
+          is2.close();
           result = new String(buffer2, "utf-8");
 
       }
@@ -409,6 +415,7 @@ public class DataManager
       FileInputStream fis = new FileInputStream(filePath);
       byte[] buffer = new byte[fis.available()];
       fis.read(buffer);
+      fis.close();
       return new String(buffer, "utf-8");
     } catch (IOException ex) {
       ex.printStackTrace();

@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -105,14 +106,17 @@ public class DataRepository {
             if (false) {
                 throw (IOException) null;
             }
-            AppGlobals.get();
+            InputStream input = AppGlobals.get().getAssets().open(fileName);
+            byte[] buffer = new byte[input.available()];
+            input.read(buffer);
+            input.close();
+            return new String(buffer, "utf-8");
         } catch (IOException e) {
             String errorLog = "读取assets目录下的:" + fileName + "文件失败:" + e.getMessage();
 
             e.printStackTrace();
             return null;
         }
-        throw null;
     }
 
     /**

@@ -121,9 +121,11 @@ public class SoundManager {
     try {
       // MediaPlayer.create returns null when the resource cannot be prepared. The chained call
       // then throws, and the name-based fallback runs.
-      duration = MediaPlayer.create(context, mediaId).getDuration();
+      MediaPlayer player = MediaPlayer.create(context, mediaId);
+      duration = player.getDuration();
+      player.release();
       int low_ceiling = duration / 1000;
-      if (duration > low_ceiling) {
+      if (duration > low_ceiling * 1000) {
         low_ceiling ++;
       }
       return low_ceiling;
@@ -133,9 +135,11 @@ public class SoundManager {
         // Each DataManager.sounds entry is used as a regular expression that must match the whole
         // of match.
         if (match.matches(DataManager.sounds[i])) {
-          duration = MediaPlayer.create(context, sounds1[i]).getDuration();
+          MediaPlayer player = MediaPlayer.create(context, sounds1[i]);
+          duration = player.getDuration();
+          player.release();
           int low_ceiling = duration / 1000;
-          if (duration > low_ceiling) {
+          if (duration > low_ceiling * 1000) {
             low_ceiling ++;
           }
           return low_ceiling;
