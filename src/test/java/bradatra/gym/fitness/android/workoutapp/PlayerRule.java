@@ -18,8 +18,8 @@ import bradatra.gym.fitness.android.workoutapp.util.data.SoundManager;
 import bradatra.gym.fitness.android.workoutapp.util.data.WorkoutItemData;
 
 /**
- * The player's setup for the tests that start it: workout data, sounds and short media, and every
- * player started through it destroyed after the test.
+ * The player's setup for the tests that start it: workout data, an empty workout history, sounds
+ * and short media, and every player started through it destroyed after the test.
  */
 public class PlayerRule extends ExternalResource {
 
@@ -30,6 +30,7 @@ public class PlayerRule extends ExternalResource {
     protected void before() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
         DataManager.setup(context);
+        DataManager.calendarRecordList = new ArrayList<>();
         SoundManager.setup(context);
     }
 

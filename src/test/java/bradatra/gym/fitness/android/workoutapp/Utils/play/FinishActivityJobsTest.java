@@ -13,7 +13,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +35,6 @@ public class FinishActivityJobsTest {
 
     @Rule
     public final PlayerRule players = new PlayerRule();
-
-    @Before
-    public void setUp() {
-        DataManager.calendarRecordList = new ArrayList<>();
-    }
 
     @Test
     public void finishedWorkoutSavesTodaysRecordAndShowsItsTotals() {

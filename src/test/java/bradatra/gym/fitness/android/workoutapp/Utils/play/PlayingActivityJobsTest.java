@@ -19,7 +19,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +47,6 @@ public class PlayingActivityJobsTest {
 
     @Rule
     public final PlayerRule players = new PlayerRule();
-
-    @Before
-    public void setUp() {
-        DataManager.calendarRecordList = new ArrayList<>();
-    }
 
     @Test
     public void playsCountdownThenEachExerciseToTheEnd() {
