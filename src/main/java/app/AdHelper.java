@@ -29,8 +29,8 @@ public class AdHelper {
     public static String bannerAdUnitId = "ca-app-pub-3940256099942544/6300978111";
 
     // Native ad unit ids of single screens.
-    public static String came_out = "ca-app-pub-3940256099942544/2247696110";
-    public static String adUnitId = "ca-app-pub-3940256099942544/2247696110";
+    public static String generateNativeAdUnitId = "ca-app-pub-3940256099942544/2247696110";
+    public static String weightNativeAdUnitId = "ca-app-pub-3940256099942544/2247696110";
     public static String customNativeAdUnitId = "ca-app-pub-3940256099942544/2247696110";
     public static String recordNativeAdUnitId = "ca-app-pub-3940256099942544/2247696110";
 

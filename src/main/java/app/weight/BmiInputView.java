@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -104,7 +105,7 @@ public class BmiInputView extends LinearLayout {
 		feetEdit.setText("" + feet);
 		feetEdit.addTextChangedListener(new FeetTextWatcher());
 
-		inchesEdit = (EditText) view.findViewById(R.id.enter_bmi_unit_in);
+		inchesEdit = view.findViewById(R.id.enter_bmi_unit_in);
 		inchesEdit.setFocusable(true);
 		inchesEdit.setOnEditorActionListener(new InchesEditorActionListener());
 		inchesEdit.setText("" + inches);
@@ -179,7 +180,7 @@ public class BmiInputView extends LinearLayout {
 	 * in. Rounding can give 12 inches: 182 cm gives 5 ft 12 in.
 	 */
 	public final void updateImperialFromCm() {
-		double cm = (double) heightCm;
+		double cm = heightCm;
 		double totalFeet = cm / 30.48;
 		double feet = Math.floor(totalFeet);
 		double remainingInches = Math.round((totalFeet - feet) * 12.0);
@@ -191,8 +192,8 @@ public class BmiInputView extends LinearLayout {
 	 * Truncates to whole centimeters, e.g. 5 ft 9 in is 175.26 cm and is stored as 175.
 	 */
 	public static void updateCentimeters(BmiInputView bmiInputView) {
-		double feet = (double) bmiInputView.feet;
-		double inches = (double) bmiInputView.inches;
+		double feet = bmiInputView.feet;
+		double inches = bmiInputView.inches;
 		bmiInputView.heightCm = (int) ((feet * 30.48) + (inches * 2.54));
 	}
 
@@ -291,34 +292,34 @@ public class BmiInputView extends LinearLayout {
 	class WeightEditorActionListener implements TextView.OnEditorActionListener {
 
 		@Override
-		public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-			// Actions 2 and 6 are EditorInfo's IME_ACTION_GO and IME_ACTION_DONE. Returning false
-			// lets their default handling run, while every other action is reported as consumed.
-			return i != 2 && i != 6;
+		public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+			// Returning false for GO and DONE lets their default handling run, while every other
+			// action is reported as consumed.
+			return actionId != EditorInfo.IME_ACTION_GO && actionId != EditorInfo.IME_ACTION_DONE;
 		}
 	}
 
 	class HeightEditorActionListener implements TextView.OnEditorActionListener {
 
 		@Override
-		public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-			return i != 2 && i != 6;
+		public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+			return actionId != EditorInfo.IME_ACTION_GO && actionId != EditorInfo.IME_ACTION_DONE;
 		}
 	}
 
 	class FeetEditorActionListener implements TextView.OnEditorActionListener {
 
 		@Override
-		public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-			return i != 2 && i != 6;
+		public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+			return actionId != EditorInfo.IME_ACTION_GO && actionId != EditorInfo.IME_ACTION_DONE;
 		}
 	}
 
 	class InchesEditorActionListener implements TextView.OnEditorActionListener {
 
 		@Override
-		public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-			return i != 2 && i != 6;
+		public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+			return actionId != EditorInfo.IME_ACTION_GO && actionId != EditorInfo.IME_ACTION_DONE;
 		}
 	}
 
@@ -357,12 +358,12 @@ public class BmiInputView extends LinearLayout {
 	class HeightTextWatcher implements TextWatcher {
 
 		@Override
-		public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+		public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 		}
 
 		@Override
-		public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+		public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
 		}
 
@@ -389,12 +390,12 @@ public class BmiInputView extends LinearLayout {
 	class FeetTextWatcher implements TextWatcher {
 
 		@Override
-		public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+		public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 		}
 
 		@Override
-		public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+		public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
 		}
 
@@ -421,12 +422,12 @@ public class BmiInputView extends LinearLayout {
 	class InchesTextWatcher implements TextWatcher {
 
 		@Override
-		public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+		public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 		}
 
 		@Override
-		public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+		public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
 		}
 

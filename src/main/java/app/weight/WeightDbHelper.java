@@ -16,7 +16,6 @@ public class WeightDbHelper extends SQLiteOpenHelper {
         // is held as three integer columns.
         String sql = new StringBuilder("CREATE TABLE IF NOT EXISTS Weight(").append(WeightColumns.ID).append(" INTEGER PRIMARY KEY AUTOINCREMENT, ").append(WeightColumns.YEAR).append(" integer, ").append(WeightColumns.MONTH).append(" integer, ").append(WeightColumns.DAY).append(" integer, ").append(WeightColumns.BODY_WEIGHT).append(" integer)").toString();
         db.execSQL(sql);
-        String tempS = "DatabaseHelper>>>>>onCrate>>" + sql;
     }
 
     @Override

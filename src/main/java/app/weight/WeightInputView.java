@@ -24,7 +24,7 @@ import bradatra.gym.fitness.android.workoutapp.util.data.DBManager;
 public class WeightInputView extends LinearLayout {
     public Context context;
     public RelativeLayout saveLayout;
-    public DateSelectionListener listener;
+    public WeightInputListener listener;
     public int unit; //1 is Lb, 2 is Kg
 
     public TextView kgText;
@@ -42,7 +42,7 @@ public class WeightInputView extends LinearLayout {
 
     public boolean hasCallback = false;
 
-    public boolean enabled = true;
+    public boolean updateEnabled = true;
 
     /**
      * Starts as the constructor's weightValue. Save reports this number and a unit switch redraws
@@ -50,7 +50,7 @@ public class WeightInputView extends LinearLayout {
      */
     public int currentValue = 0;
 
-    public WeightInputView(Context context, Calendar date, int weightValue, int unit, DateSelectionListener listener) {
+    public WeightInputView(Context context, Calendar date, int weightValue, int unit, WeightInputListener listener) {
         super(context);
         this.context = context;
         this.listener = listener;
@@ -81,10 +81,10 @@ public class WeightInputView extends LinearLayout {
             selectKg();
         }
 
-        TextView timeValue = (TextView)v.findViewById(R.id.enter_weight_time_value);
+        TextView timeValue = v.findViewById(R.id.enter_weight_time_value);
         timeValue.setText(getTimeStr());
 
-        weightEdit = (EditText)v.findViewById(R.id.enter_weight_edit_value);
+        weightEdit = v.findViewById(R.id.enter_weight_edit_value);
         weightEdit.setSelection(weightEdit.getText().length());
 
         weightEdit.setMinHeight(context.getResources().getDimensionPixelSize(R.dimen.y16));
@@ -101,7 +101,7 @@ public class WeightInputView extends LinearLayout {
             weightValueF = DBManager.lbsToKg(weightValue);
             weightValueF /= 100.0f;
         } else {
-            weightValueF = (float)weightValue;
+            weightValueF = weightValue;
             weightValueF /= 100.0f;
         }
 
@@ -125,9 +125,9 @@ public class WeightInputView extends LinearLayout {
         }
 
         @Override
-        public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-            if (i == EditorInfo.IME_ACTION_DONE
-                    || i == EditorInfo.IME_ACTION_GO) {
+        public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+            if (actionId == EditorInfo.IME_ACTION_DONE
+                    || actionId == EditorInfo.IME_ACTION_GO) {
 
 
                 return false;
@@ -141,8 +141,8 @@ public class WeightInputView extends LinearLayout {
      */
     private String getTimeStr() {
         int month = DateUtils.getMonth(date);
-        int d = DateUtils.getDayOfMonth(date);
-        return DateUtils.toDisplayString(DateUtils.getWeekdayName(DateUtils.getDayOfWeek(date))) + ", " + d + " " + DateUtils.toDisplayString(DateUtils.getMonthName(month));
+        int day = DateUtils.getDayOfMonth(date);
+        return DateUtils.toDisplayString(DateUtils.getWeekdayName(DateUtils.getDayOfWeek(date))) + ", " + day + " " + DateUtils.toDisplayString(DateUtils.getMonthName(month));
     }
 
     /**
@@ -200,7 +200,7 @@ public class WeightInputView extends LinearLayout {
             weightValueF = DBManager.lbsToKg(weight);
             weightValueF /= 100.0f;
         } else {
-            weightValueF = (float)weight;
+            weightValueF = weight;
             weightValueF /= 100.0f;
         }
 
@@ -226,10 +226,9 @@ public class WeightInputView extends LinearLayout {
             // While locked, save does nothing. Without hasCallback, save acts like cancel.
             if (!locked) {
                 if (hasCallback) {
-                    DateSelectionListener listener = getListener(WeightInputView.this);
                     // currentValue is passed unconverted, together with the unit shown at the
                     // moment.
-                    listener.onDateSelected(currentValue, getUnit(WeightInputView.this), getDate(WeightInputView.this));
+                    getListener(WeightInputView.this).onSave(currentValue, getUnit(WeightInputView.this), getDate(WeightInputView.this));
                 }
                 else {
                     listener.onCancel();
@@ -253,11 +252,11 @@ public class WeightInputView extends LinearLayout {
         return view.weightEdit;
     }
 
-    public static Context getContext2(WeightInputView view) {
+    public static Context getHostContext(WeightInputView view) {
         return view.context;
     }
 
-    public static DateSelectionListener getListener(WeightInputView view) {
+    public static WeightInputListener getListener(WeightInputView view) {
         return view.listener;
     }
 

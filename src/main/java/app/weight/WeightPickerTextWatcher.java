@@ -21,12 +21,12 @@ public class WeightPickerTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+	public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 	}
 
 	@Override
-	public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+	public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
 	}
 
@@ -34,17 +34,17 @@ public class WeightPickerTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable editable) {
 		String input = editable.toString();
 		if (!input.equals("") && input.length() == 2) {
-			Character charAt = input.charAt(0);
-			Character charAt1 = input.charAt(1);
-			if (charAt == '0' && charAt1 != '.')
-				input = String.valueOf(charAt1);
+			Character firstChar = input.charAt(0);
+			Character secondChar = input.charAt(1);
+			if (firstChar == '0' && secondChar != '.')
+				input = String.valueOf(secondChar);
 		}
 		// The flag is cleared before clear/append because that rewrite re-enters this method; the
-		// rewrite runs only while enabled is true.
-		if (view.enabled) {
+		// rewrite runs only while updateEnabled is true.
+		if (view.updateEnabled) {
 			if (!input.equals(""))
 				values[0] = Float.parseFloat(input);
-			view.enabled = false;
+			view.updateEnabled = false;
 			if (values[0] != 0) {
 				if (input.contains(".")) {
 					editable.clear();
@@ -60,8 +60,7 @@ public class WeightPickerTextWatcher implements TextWatcher {
 		if (!editable.toString().equals("") && editable.toString().length() > 1) {
 			if (!editable.toString().contains(".")) {
 				String str = editable.toString();
-				char charAt = str.charAt(0);
-				Character firstChar = charAt;
+				Character firstChar = str.charAt(0);
 				if (firstChar == '0') {
 					int iNum = Integer.parseInt(str);
 					editable.clear();
@@ -81,7 +80,7 @@ public class WeightPickerTextWatcher implements TextWatcher {
 			// The lower bound here is 0, so only values above 661.38 lb (300 kg) or below 0 gray
 			// the field, set locked and clear hasCallback. The value is still stored.
 			if (pounds > 661.38f || pounds < 0) {
-				WeightInputView.getWeightEdit(view).setTextColor(WeightInputView.getContext2(view).getResources().getColor(R.color.lightgray));
+				WeightInputView.getWeightEdit(view).setTextColor(WeightInputView.getHostContext(view).getResources().getColor(R.color.lightgray));
 				view.hasCallback = false;
 				BigDecimal pound = new BigDecimal(Float.toString(pounds));
 				BigDecimal hundred = new BigDecimal(Float.toString(100f));
@@ -93,7 +92,7 @@ public class WeightPickerTextWatcher implements TextWatcher {
 				BigDecimal pound = new BigDecimal(Float.toString(pounds));
 				BigDecimal hundred = new BigDecimal(Float.toString(100f));
 				view.currentValue = (int) pound.multiply(hundred).floatValue();
-				WeightInputView.getWeightEdit(view).setTextColor(WeightInputView.getContext2(view).getResources().getColor(R.color.black));
+				WeightInputView.getWeightEdit(view).setTextColor(WeightInputView.getHostContext(view).getResources().getColor(R.color.black));
 				view.hasCallback = true;
 				view.locked = false;
 				return;
@@ -103,7 +102,7 @@ public class WeightPickerTextWatcher implements TextWatcher {
 		if (view.kgLayout.isSelected()) {
 			float kg = Float.parseFloat(editable.toString());
 			if (kg > 300 || kg < 0) {
-				WeightInputView.getWeightEdit(view).setTextColor(WeightInputView.getContext2(view).getResources().getColor(R.color.lightgray));
+				WeightInputView.getWeightEdit(view).setTextColor(WeightInputView.getHostContext(view).getResources().getColor(R.color.lightgray));
 				view.hasCallback = false;
 				// Rounds half up to hundredths of a pound, e.g. 70 kg gives (154322 + 5) / 10 =
 				// 15432.
@@ -112,7 +111,7 @@ public class WeightPickerTextWatcher implements TextWatcher {
 				return;
 			} else {
 				view.hasCallback = true;
-				WeightInputView.getWeightEdit(view).setTextColor(WeightInputView.getContext2(view).getResources().getColor(R.color.black));
+				WeightInputView.getWeightEdit(view).setTextColor(WeightInputView.getHostContext(view).getResources().getColor(R.color.black));
 				view.currentValue = (int) (((kg * 2.2046f * 1000) + 5) / 10);
 				view.locked = false;
 			}

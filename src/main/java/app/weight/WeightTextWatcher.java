@@ -20,12 +20,12 @@ public class WeightTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+	public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 	}
 
 	@Override
-	public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+	public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
 	}
 
@@ -34,10 +34,10 @@ public class WeightTextWatcher implements TextWatcher {
 		String input = editable.toString();
 		// A two-character entry like "05" is read as "5" for the parse below.
 		if (!input.equals("") && input.length() == 2) {
-			Character charAt = input.charAt(0);
-			Character charAt1 = input.charAt(1);
-			if (charAt == '0' && charAt1 != '.')
-				input = String.valueOf(charAt1);
+			Character firstChar = input.charAt(0);
+			Character secondChar = input.charAt(1);
+			if (firstChar == '0' && secondChar != '.')
+				input = String.valueOf(secondChar);
 		}
 		// The flag is cleared before clear/append because that rewrite fires this method again.
 		// Since nothing sets it back to true, this step runs only on the first edit.
@@ -62,8 +62,7 @@ public class WeightTextWatcher implements TextWatcher {
 		if (!editable.toString().equals("") && editable.toString().length() > 1) {
 			if (!editable.toString().contains(".")) {
 				String str = editable.toString();
-				char charAt = str.charAt(0);
-				Character firstChar = charAt;
+				Character firstChar = str.charAt(0);
 				if (firstChar == '0') {
 					int iNum = Integer.parseInt(str);
 					editable.clear();

@@ -39,15 +39,15 @@ import com.google.android.gms.internal.ads.zzux;
 import app.AdHelper;
 import app.weight.BmiInputListener;
 import app.weight.BmiInputView;
-import app.weight.DateSelectionListener;
+import app.weight.WeightInputListener;
 import app.weight.WeightDbHelper;
 import app.weight.WeightEntry;
 import app.weight.WeightInputView;
 import app.workout.PreferenceKeys;
-import app.popup.DatePickerDelegate;
+import app.popup.WeightInputDelegate;
 import app.popup.PopupDimDismissListener;
 import app.popup.PopupDimRestoreListener;
-import app.popup.TimePickerDelegate;
+import app.popup.BmiInputDelegate;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -106,7 +106,7 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
 
     public SharedPreferences appPrefs, bmiPrefs;
 
-    public DateSelectionListener weightEntryListener;
+    public WeightInputListener weightEntryListener;
 
     public final void showBmiPopup(int latestWeight) {
         j activity = e();
@@ -120,7 +120,7 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
         if (bmiPopup == null) {
             bmiInputListener = new BmiInputHandler();
             BmiInputView menuView = new BmiInputView(k(), latestWeight, unitType, height, gender,
-                    new TimePickerDelegate(bmiInputListener));
+                    new BmiInputDelegate(bmiInputListener));
             bmiPopup = new PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             bmiPopup.setTouchable(true);
             bmiPopup.setOutsideTouchable(false);
@@ -299,7 +299,7 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
         }
     }
 
-    class WeightEntryListener implements DateSelectionListener {
+    class WeightEntryListener implements WeightInputListener {
 
         public WeightEntryListener() {
         }
@@ -311,7 +311,7 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
         }
 
         @Override
-        public void onDateSelected(int weight, int type, Calendar date) {
+        public void onSave(int weight, int type, Calendar date) {
             saveWeightRecord(ProgressWeightFragment.this, weight, type, date);
             weightEntryPopup.dismiss();
             weightEntryPopup = null;
@@ -386,7 +386,7 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
 
     public void loadNativeAd() {
         j activity = e();
-        String adUnitId = AdHelper.adUnitId;
+        String adUnitId = AdHelper.weightNativeAdUnitId;
         Q.a(activity, "context cannot be null");
         zzux builder = zzuo.zzcdg.zzcdi.zzb(activity, adUnitId, new zzaje());
         ListAdLoadedListener adLoadedListener = new ListAdLoadedListener(this);
@@ -777,7 +777,7 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
         if (weightEntryPopup == null) {
             weightEntryListener = new WeightEntryListener();
             WeightInputView menuView = new WeightInputView(k(), date, weight, unitType,
-                    new DatePickerDelegate(weightEntryListener));
+                    new WeightInputDelegate(weightEntryListener));
             weightEntryPopup = new PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             weightEntryPopup.setTouchable(true);
             weightEntryPopup.setOutsideTouchable(false);

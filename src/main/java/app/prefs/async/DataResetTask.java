@@ -7,19 +7,18 @@ import bradatra.gym.fitness.android.workoutapp.util.data.DataRepository;
 public class DataResetTask implements Runnable {
     public final DataRepository repository;
     public final String name;
-    public final f_2.b_2 callback;
+    public final f_2.b_2 worker;
 
-    public DataResetTask(DataRepository repository, String name, f_2.b_2 callback) {
+    public DataResetTask(DataRepository repository, String name, f_2.b_2 worker) {
         this.repository = repository;
         this.name = name;
-        this.callback = callback;
+        this.worker = worker;
     }
 
     @Override
     public void run() {
         // Exceptions from getCacheFile are printed and end the run. Any other Throwable is dropped
-        // without a trace. Otherwise the callback, the worker running this task, is
-        // disposed.
+        // without a trace. Otherwise the worker running this task is disposed.
         try {
             repository.getCacheFile();
         } catch (Exception error) {
@@ -28,6 +27,6 @@ public class DataResetTask implements Runnable {
         } catch (Throwable error) {
             return;
         }
-        callback.a();
+        worker.a();
     }
 }

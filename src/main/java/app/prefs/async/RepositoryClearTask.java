@@ -6,19 +6,18 @@ import bradatra.gym.fitness.android.workoutapp.util.data.DataRepository;
 
 public class RepositoryClearTask implements Runnable {
     public final DataRepository repository;
-    public final f_2.b_2 callback;
+    public final f_2.b_2 worker;
 
-    public RepositoryClearTask(DataRepository repository, f_2.b_2 onDoneCallback) {
+    public RepositoryClearTask(DataRepository repository, f_2.b_2 worker) {
         this.repository = repository;
-        this.callback = onDoneCallback;
+        this.worker = worker;
     }
 
     @Override
     public void run() {
         // Nothing is caught here, so a failure in getCacheFile reaches whatever thread runs this
-        // task. Otherwise the callback, the worker running this task, is
-        // disposed.
+        // task. Otherwise the worker running this task is disposed.
         repository.getCacheFile();
-        callback.a();
+        worker.a();
     }
 }

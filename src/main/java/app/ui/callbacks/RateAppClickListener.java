@@ -20,9 +20,8 @@ public class RateAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.VersionCheckTask versionTask = this.task;
-        Context context = MainActivity.VersionCheckTask.getContext(versionTask);
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MainActivity.VersionCheckTask.getContext(this.task).getPackageName()));
+        Context context = MainActivity.VersionCheckTask.getContext(this.task);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + MainActivity.VersionCheckTask.getContext(this.task).getPackageName()));
         context.startActivity(intent);
     }
 }

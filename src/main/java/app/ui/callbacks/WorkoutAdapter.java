@@ -27,8 +27,8 @@ import bradatra.gym.fitness.android.workoutapp.util.data.WorkoutItemData;
 public class WorkoutAdapter extends RecyclerView.Adapter {
 
     public Activity activity;
-    public View footerView;
     public View headerView;
+    public View footerView;
     public WorkoutFragment fragment = null;
     public ArrayList<WorkoutItemData> items;
     public SharedPreferences preferences;
@@ -45,11 +45,11 @@ public class WorkoutAdapter extends RecyclerView.Adapter {
         // rows.
         int size = this.items.size();
         View view;
-        view = this.footerView;
+        view = this.headerView;
         if (view != null) {
             ++size;
         }
-        view = this.headerView;
+        view = this.footerView;
         if (view != null) {
             ++size;
         }
@@ -59,16 +59,16 @@ public class WorkoutAdapter extends RecyclerView.Adapter {
     // Type 0 is the extra view at the first position, 2 the extra view at the last position, 1 a workout item.
     @Override
     public int getItemViewType(int position) {
-        View view = this.footerView;
+        View view = this.headerView;
         int type = 0;
         if (view != null && position == 0) {
             return type;
         }
 
-        view = this.headerView;
+        view = this.footerView;
         if (view != null) {
             int count = this.items.size();
-            if (this.footerView != null) {
+            if (this.headerView != null) {
                 count++;
             }
 
@@ -93,7 +93,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter {
 
             WorkoutItemData data;
             // The extra view at the first position shifts the items one row down.
-            data = this.items.get(this.footerView != null ? position - 1 : position);
+            data = this.items.get(this.headerView != null ? position - 1 : position);
             holder.workoutItem = data;
             // The list position is stored so a click can pass it on to openWorkout.
             holder.position = position;
@@ -147,15 +147,15 @@ public class WorkoutAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        View footer = this.footerView;
+        View header = this.headerView;
 
         // The extra views are reused as they are for their types and are never inflated.
-        if (footer != null && viewType == 0) {
-            return new WorkoutViewHolder(footer, context, true);
+        if (header != null && viewType == 0) {
+            return new WorkoutViewHolder(header, context, true);
         }
 
-        if (this.headerView != null && viewType == 2) {
-            return new WorkoutViewHolder(this.headerView, context, true);
+        if (this.footerView != null && viewType == 2) {
+            return new WorkoutViewHolder(this.footerView, context, true);
         }
 
         // attachToRoot is false because RecyclerView adds the row itself. The parent only supplies

@@ -17,7 +17,7 @@ public final class LoopViewGestureListener extends GestureDetector.SimpleOnGestu
      * Only the vertical velocity drives the wheel. Returning true marks the fling as handled.
      */
     @Override
-    public final boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float velocityX, float velocityY) {
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         loopView.startFling(velocityY);
         return true;
     }

@@ -23,12 +23,12 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         // Show the ad.
-        LinearLayout nativeAdPlaceholder = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.ad_unified1, null);
-        UnifiedNativeAdView adView1 = nativeAdPlaceholder.findViewById(R.id.ad_view);
-        SettingActivity.populateNativeAdFor(activity, unifiedNativeAd, adView1);
+        LinearLayout layout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.ad_unified1, null);
+        UnifiedNativeAdView adView = layout.findViewById(R.id.ad_view);
+        SettingActivity.populateNativeAdFor(activity, unifiedNativeAd, adView);
         // Clearing first keeps a single ad in the placeholder when a new one loads.
         SettingActivity.getAdPlaceholder(activity).removeAllViews();
-        SettingActivity.getAdPlaceholder(activity).addView(nativeAdPlaceholder);
+        SettingActivity.getAdPlaceholder(activity).addView(layout);
     }
 
 

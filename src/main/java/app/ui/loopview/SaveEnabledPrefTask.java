@@ -1,5 +1,6 @@
 package app.ui.loopview;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.workout.PreferenceKeys;
@@ -7,26 +8,26 @@ import e.a.f_2.b_2;
 import bradatra.gym.fitness.android.workoutapp.Utils.setting.MyJobService;
 
 /**
- * Writes the same isChangeTimeStr key as SaveToggleSettingTask, but from a service. onDone runs
- * once apply() has queued the write.
+ * Writes the same isChangeTimeStr key as SaveToggleSettingTask, but from a service. The worker is
+ * disposed once apply() has queued the write.
  */
 public class SaveEnabledPrefTask implements Runnable {
     public final MyJobService service;
     public final boolean enabled;
-    public final b_2 onDone;
+    public final b_2 worker;
 
-    public SaveEnabledPrefTask(MyJobService service, boolean enabled, b_2 onDone) {
+    public SaveEnabledPrefTask(MyJobService service, boolean enabled, b_2 worker) {
         this.service = service;
         this.enabled = enabled;
-        this.onDone = onDone;
+        this.worker = worker;
     }
 
     @Override
     public void run() {
-        SharedPreferences settings = service.getSharedPreferences(PreferenceKeys.reminderTime, 0);
-        SharedPreferences.Editor editor2 = settings.edit();
-        editor2.putBoolean(PreferenceKeys.isChangeTimeStr, enabled);
-        editor2.apply();
-        onDone.a();
+        SharedPreferences settings = service.getSharedPreferences(PreferenceKeys.reminderTime, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = settings.edit();
+        editor.putBoolean(PreferenceKeys.isChangeTimeStr, enabled);
+        editor.apply();
+        worker.a();
     }
 }

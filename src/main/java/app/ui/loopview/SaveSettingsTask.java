@@ -1,5 +1,6 @@
 package app.ui.loopview;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Calendar;
@@ -14,38 +15,35 @@ import bradatra.gym.fitness.android.workoutapp.Utils.setting.SettingActivity;
  */
 public class SaveSettingsTask implements Runnable {
     public final SettingActivity activity;
-    public final b_2 onDone;
+    public final b_2 worker;
 
-    public SaveSettingsTask(SettingActivity activity, b_2 onDone) {
+    public SaveSettingsTask(SettingActivity activity, b_2 worker) {
         this.activity = activity;
-        this.onDone = onDone;
+        this.worker = worker;
     }
 
     @Override
     public void run() {
         // Each file gets its own apply(), so the five writes are not atomic as a group.
-        SharedPreferences wDSharedPref = activity.getSharedPreferences(PreferenceKeys.reminderTurn, 0);
-        SharedPreferences.Editor editor = wDSharedPref.edit();
+        SharedPreferences reminderTurnPrefs = activity.getSharedPreferences(PreferenceKeys.reminderTurn, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = reminderTurnPrefs.edit();
         editor.putBoolean(PreferenceKeys.reminderTurnData, SettingActivity.isReminderEnabled(activity));
         editor.apply();
 
-        Calendar instance2 = Calendar.getInstance();
-        instance2.setTimeInMillis(System.currentTimeMillis());
-        SharedPreferences settings = activity.getSharedPreferences(PreferenceKeys.reminderTime, 0);
-        SharedPreferences.Editor editor2 = settings.edit();
-        editor2.putInt(PreferenceKeys.reminderTimeHour, SettingActivity.getHour(activity));
-        editor2.putInt(PreferenceKeys.reminderTimeMinute, SettingActivity.getMinute(activity));
-        Calendar instance = Calendar.getInstance();
+        SharedPreferences settings = activity.getSharedPreferences(PreferenceKeys.reminderTime, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editTime = settings.edit();
+        editTime.putInt(PreferenceKeys.reminderTimeHour, SettingActivity.getHour(activity));
+        editTime.putInt(PreferenceKeys.reminderTimeMinute, SettingActivity.getMinute(activity));
         // Day of year runs from 1 to 366 and repeats every year.
-        editor2.putInt(PreferenceKeys.reminderTimeDay, instance.get(Calendar.DAY_OF_YEAR));
-        editor2.apply();
+        editTime.putInt(PreferenceKeys.reminderTimeDay, Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
+        editTime.apply();
 
-        SharedPreferences sharedPreferencesCount = activity.getSharedPreferences(PreferenceKeys.countSecondsTurn, 0);
+        SharedPreferences sharedPreferencesCount = activity.getSharedPreferences(PreferenceKeys.countSecondsTurn, Context.MODE_PRIVATE);
         SharedPreferences.Editor editCount = sharedPreferencesCount.edit();
         editCount.putBoolean(PreferenceKeys.countSecondsData, SettingActivity.getCountdownSwitch(activity).isChecked());
         editCount.apply();
 
-        SharedPreferences sharedPreferencesSetting = activity.getSharedPreferences(PreferenceKeys.setting, 0);
+        SharedPreferences sharedPreferencesSetting = activity.getSharedPreferences(PreferenceKeys.setting, Context.MODE_PRIVATE);
         SharedPreferences.Editor editSetting = sharedPreferencesSetting.edit();
         editSetting.putBoolean(PreferenceKeys.voiceGuideData, SettingActivity.getVoiceGuidanceSwitch(activity).isChecked());
         editSetting.putBoolean(PreferenceKeys.halfWayData, SettingActivity.getHalfwaySwitch(activity).isChecked());
@@ -53,11 +51,11 @@ public class SaveSettingsTask implements Runnable {
         editSetting.putFloat(PreferenceKeys.volumeData, SettingActivity.getVolume(activity));
         editSetting.apply();
 
-        SharedPreferences sharedPreferencesCircuit = activity.getSharedPreferences(PreferenceKeys.circuit, 0);
+        SharedPreferences sharedPreferencesCircuit = activity.getSharedPreferences(PreferenceKeys.circuit, Context.MODE_PRIVATE);
         SharedPreferences.Editor editCircuit = sharedPreferencesCircuit.edit();
         editCircuit.putInt(PreferenceKeys.circuitData, SettingActivity.getCircuit(activity));
         editCircuit.apply();
-        // onDone runs once all writes are queued, not after they reach disk.
-        onDone.a();
+        // The worker is disposed once all writes are queued, not after they reach disk.
+        worker.a();
     }
 }

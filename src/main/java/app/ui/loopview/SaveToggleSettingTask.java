@@ -1,5 +1,6 @@
 package app.ui.loopview;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.workout.PreferenceKeys;
@@ -13,21 +14,21 @@ import bradatra.gym.fitness.android.workoutapp.Utils.setting.SettingActivity;
 public class SaveToggleSettingTask implements Runnable {
     public final SettingActivity activity;
     public final boolean enabled;
-    public final b_2 onDone;
+    public final b_2 worker;
 
-    public SaveToggleSettingTask(SettingActivity activity, boolean enabled, b_2 onDone) {
+    public SaveToggleSettingTask(SettingActivity activity, boolean enabled, b_2 worker) {
         this.activity = activity;
         this.enabled = enabled;
-        this.onDone = onDone;
+        this.worker = worker;
     }
 
     @Override
     public void run() {
-        SharedPreferences settings = activity.getSharedPreferences(PreferenceKeys.reminderTime, 0);
-        SharedPreferences.Editor editor2 = settings.edit();
-        editor2.putBoolean(PreferenceKeys.isChangeTimeStr, enabled);
-        editor2.apply();
-        // onDone follows apply(), before the disk write is certain.
-        onDone.a();
+        SharedPreferences settings = activity.getSharedPreferences(PreferenceKeys.reminderTime, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = settings.edit();
+        editor.putBoolean(PreferenceKeys.isChangeTimeStr, enabled);
+        editor.apply();
+        // The worker is disposed after apply(), before the disk write is certain.
+        worker.a();
     }
 }

@@ -25,7 +25,7 @@ import b.t.Q;
 import e.a.g.b_2;
 
 import app.workout.PreferenceKeys;
-import app.ui.loopview.SaveDayStateTask;
+import app.ui.loopview.SaveRecordTimeTask;
 import app.ui.loopview.SaveEnabledPrefTask;
 
 import java.util.Calendar;
@@ -193,7 +193,7 @@ public class MyJobService extends JobService {
     public void scheduleAt(int hour, int minute) {
         e.a.f_2.b_2 tracker = b_2.a().a();
         e.a.f_2.b_2 autoCloseable = tracker;
-        tracker.a(new SaveDayStateTask(this, hour, minute, autoCloseable));
+        tracker.a(new SaveRecordTimeTask(this, hour, minute, autoCloseable));
     }
 
     public void syncState(boolean z) {

@@ -58,7 +58,7 @@ import app.ui.loopview.AdFailureListener;
 import app.ui.loopview.ItemCallback;
 import app.ui.loopview.NativeAdLoadedListener;
 import app.ui.loopview.OpenLinkClickListener;
-import app.ui.loopview.SaveCountersTask;
+import app.ui.loopview.SaveReminderTimeTask;
 import app.ui.loopview.SaveSettingsTask;
 import app.ui.loopview.SaveToggleSettingTask;
 import app.ui.loopview.SettingActivityClickListener;
@@ -484,7 +484,7 @@ public class SettingActivity extends m implements OnClickListener {
                     minute = minuteLoop.getSelectedItem();
                     timeText.setText(Q.a(hour, minute));
                     e.a.f.b callback = e.a.g.b.a().a();
-                    callback.a(new SaveCountersTask(this, callback));
+                    callback.a(new SaveReminderTimeTask(this, callback));
                     saveReminderEnabled(true);
                 }
                 timePopup.dismiss();

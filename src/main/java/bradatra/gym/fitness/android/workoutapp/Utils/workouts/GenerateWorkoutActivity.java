@@ -234,7 +234,7 @@ public class GenerateWorkoutActivity extends j {
     }
 
     public final void loadNativeAd() {
-        String adUnitId = AdHelper.came_out;
+        String adUnitId = AdHelper.generateNativeAdUnitId;
         Q.a(this, "context cannot be null");
         zzux adLoaderBuilder = zzuo.zzcdg.zzcdi.zzb(this, adUnitId, new zzaje());
         GenerateNativeAdListener nativeAdListener = new GenerateNativeAdListener(this);

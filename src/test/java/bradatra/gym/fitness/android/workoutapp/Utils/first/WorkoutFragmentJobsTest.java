@@ -90,7 +90,7 @@ public class WorkoutFragmentJobsTest {
     public void anExtraFirstRowMovesEveryWorkoutOneRowDown() {
         WorkoutFragment list = open().get();
         RecyclerView rows = list.findViewById(R.id.rv_catalog_recycler_view);
-        ((WorkoutAdapter) rows.getAdapter()).footerView = new View(list);
+        ((WorkoutAdapter) rows.getAdapter()).headerView = new View(list);
         rows.setAdapter(rows.getAdapter());
         assertEquals(list.workoutItemDatas.size() + 1, rows.getChildCount());
         for (int i = 1; i < rows.getChildCount(); i++) {

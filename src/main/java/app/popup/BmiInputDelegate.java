@@ -6,16 +6,16 @@ import app.weight.BmiInputListener;
  * Forwards all four values and the cancel unchanged to the wrapped BmiInputListener. A null
  * delegate throws on first use.
  */
-public final class TimePickerDelegate implements BmiInputListener {
+public final class BmiInputDelegate implements BmiInputListener {
     public final BmiInputListener delegate;
 
-    public TimePickerDelegate(BmiInputListener bmiInputListener) {
+    public BmiInputDelegate(BmiInputListener bmiInputListener) {
         this.delegate = bmiInputListener;
     }
 
     @Override
-    public void onSave(int i, int i2, int i3, int i4) {
-        this.delegate.onSave(i, i2, i3, i4);
+    public void onSave(int weight, int weightUnit, int heightCm, int heightUnit) {
+        this.delegate.onSave(weight, weightUnit, heightCm, heightUnit);
     }
 
     @Override
