@@ -30,37 +30,35 @@ public  class ClassicIntroFragment extends h{
 
 
         // activity_classic_intro must define title1 to title13 and dec1 to dec13.
-        // CompleteIntroFragment binds the same ids from this layout, so renaming them affects both
-        // pages.
-        title1 = (TextView) rootView.findViewById(R.id.title1);
-        title2 = (TextView) rootView.findViewById(R.id.title2);
-        title3 = (TextView) rootView.findViewById(R.id.title3);
-        title4 = (TextView) rootView.findViewById(R.id.title4);
-        title5 = (TextView) rootView.findViewById(R.id.title5);
-        title6 = (TextView) rootView.findViewById(R.id.title6);
-        title7 = (TextView) rootView.findViewById(R.id.title7);
+        title1 = rootView.findViewById(R.id.title1);
+        title2 = rootView.findViewById(R.id.title2);
+        title3 = rootView.findViewById(R.id.title3);
+        title4 = rootView.findViewById(R.id.title4);
+        title5 = rootView.findViewById(R.id.title5);
+        title6 = rootView.findViewById(R.id.title6);
+        title7 = rootView.findViewById(R.id.title7);
 
-        title8 = (TextView) rootView.findViewById(R.id.title8);
-        title9 = (TextView) rootView.findViewById(R.id.title9);
-        title10 = (TextView) rootView.findViewById(R.id.title10);
-        title11 = (TextView) rootView.findViewById(R.id.title11);
-        title12 = (TextView) rootView.findViewById(R.id.title12);
-        title13 = (TextView) rootView.findViewById(R.id.title13);
+        title8 = rootView.findViewById(R.id.title8);
+        title9 = rootView.findViewById(R.id.title9);
+        title10 = rootView.findViewById(R.id.title10);
+        title11 = rootView.findViewById(R.id.title11);
+        title12 = rootView.findViewById(R.id.title12);
+        title13 = rootView.findViewById(R.id.title13);
 
-        dec1 = (TextView) rootView.findViewById(R.id.dec1);
-        dec2 = (TextView) rootView.findViewById(R.id.dec2);
-        dec3 = (TextView) rootView.findViewById(R.id.dec3);
-        dec4 = (TextView) rootView.findViewById(R.id.dec4);
-        dec5 = (TextView) rootView.findViewById(R.id.dec5);
-        dec6 = (TextView) rootView.findViewById(R.id.dec6);
-        dec7 = (TextView) rootView.findViewById(R.id.dec7);
+        dec1 = rootView.findViewById(R.id.dec1);
+        dec2 = rootView.findViewById(R.id.dec2);
+        dec3 = rootView.findViewById(R.id.dec3);
+        dec4 = rootView.findViewById(R.id.dec4);
+        dec5 = rootView.findViewById(R.id.dec5);
+        dec6 = rootView.findViewById(R.id.dec6);
+        dec7 = rootView.findViewById(R.id.dec7);
 
-        dec8 = (TextView) rootView.findViewById(R.id.dec8);
-        dec9 = (TextView) rootView.findViewById(R.id.dec9);
-        dec10 = (TextView) rootView.findViewById(R.id.dec10);
-        dec11 = (TextView) rootView.findViewById(R.id.dec11);
-        dec12 = (TextView) rootView.findViewById(R.id.dec12);
-        dec13 = (TextView) rootView.findViewById(R.id.dec13);
+        dec8 = rootView.findViewById(R.id.dec8);
+        dec9 = rootView.findViewById(R.id.dec9);
+        dec10 = rootView.findViewById(R.id.dec10);
+        dec11 = rootView.findViewById(R.id.dec11);
+        dec12 = rootView.findViewById(R.id.dec12);
+        dec13 = rootView.findViewById(R.id.dec13);
         
 
         // All titles use the bold face. A missing asset or a null view ends this block at that

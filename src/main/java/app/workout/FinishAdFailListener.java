@@ -13,6 +13,6 @@ public class FinishAdFailListener extends AdListener {
   }
 
   @Override
-  public void onAdFailedToLoad(int i) {
+  public void onAdFailedToLoad(int errorCode) {
   }
 }

@@ -23,16 +23,16 @@ public class FinishNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAd
   public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
     // The cast needs the root of ad_unified1 to be a LinearLayout, otherwise ClassCastException.
-    LinearLayout adView = (LinearLayout)activity.getLayoutInflater().inflate(R.layout.ad_unified1, null);
+    LinearLayout adLayout = (LinearLayout)activity.getLayoutInflater().inflate(R.layout.ad_unified1, null);
 
-    UnifiedNativeAdView adItem = adView.findViewById(R.id.ad_view);
+    UnifiedNativeAdView adView = adLayout.findViewById(R.id.ad_view);
 
-    FinishActivity.bindAd(activity,nativeAd, adItem);
+    FinishActivity.bindAd(activity,nativeAd, adView);
 
     // Clearing first keeps only the newest ad in the placeholder.
     FinishActivity.getAdPlaceholder(activity).removeAllViews();
 
-    FinishActivity.getAdPlaceholder(activity).addView(adView);
+    FinishActivity.getAdPlaceholder(activity).addView(adLayout);
 
   }
 }

@@ -14,6 +14,6 @@ public class PlayingAdFailListener extends AdListener {
 
 
   @Override
-  public void onAdFailedToLoad(int i) {
+  public void onAdFailedToLoad(int errorCode) {
   }
 }

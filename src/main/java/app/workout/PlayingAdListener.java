@@ -44,7 +44,7 @@ public class PlayingAdListener extends AdListener {
   }
 
   @Override
-  public void onAdFailedToLoad(int i) {
+  public void onAdFailedToLoad(int errorCode) {
 
   }
 

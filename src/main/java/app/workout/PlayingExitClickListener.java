@@ -5,15 +5,15 @@ import android.view.View;
 import bradatra.gym.fitness.android.workoutapp.Utils.play.PlayingActivity;
 
 /**
- * Always dismisses the ready popup. It leaves the screen only when finishOnClick is false.
+ * Always dismisses the ready popup. It leaves the screen only when isQuitting is false.
  */
 public class PlayingExitClickListener  implements View.OnClickListener{
   public final PlayingActivity activity;
-  public final boolean finishOnClick;
+  public final boolean isQuitting;
 
-  public PlayingExitClickListener(PlayingActivity activity, boolean finishOnClick) {
+  public PlayingExitClickListener(PlayingActivity activity, boolean isQuitting) {
     this.activity = activity;
-    this.finishOnClick = finishOnClick;
+    this.isQuitting = isQuitting;
   }
 
   @Override
@@ -21,7 +21,7 @@ public class PlayingExitClickListener  implements View.OnClickListener{
     if (PlayingActivity.getReadyPopup(activity) != null) {
       PlayingActivity.getReadyPopup(activity).dismiss();
     }
-    if (!finishOnClick) {
+    if (!isQuitting) {
       activity.goToMain();
     }
   }

@@ -24,15 +24,15 @@ public class PlayingNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeA
 
     // The cast needs the root of ad_app_install_banner to be a LinearLayout, otherwise
     // ClassCastException.
-    LinearLayout adView = (LinearLayout)activity.getLayoutInflater().inflate(R.layout.ad_app_install_banner, null);
+    LinearLayout adLayout = (LinearLayout)activity.getLayoutInflater().inflate(R.layout.ad_app_install_banner, null);
 
-    UnifiedNativeAdView adViewAppInstall = adView.findViewById(R.id.install_add);
+    UnifiedNativeAdView adViewAppInstall = adLayout.findViewById(R.id.install_add);
 
     PlayingActivity.bindNativeAd(activity,nativeAd, adViewAppInstall);
 
     // Clearing first leaves only the newest ad in the layout.
     PlayingActivity.getAdLayout(activity).removeAllViews();
 
-    PlayingActivity.getAdLayout(activity).addView(adView);
+    PlayingActivity.getAdLayout(activity).addView(adLayout);
   }
 }

@@ -31,7 +31,6 @@ public class SportDbHelper extends SQLiteOpenHelper {
                 +RecordColumns.pauseCount+" varchar)";
 
         db.execSQL(sportTableSql);
-        String logMessage = "DatabaseHelper>>>>>onCrate>>" + sportTableSql;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class CustomListAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoad
         // Show the ad.
         LinearLayout result = (LinearLayout)activity.getLayoutInflater().inflate(R.layout.ad_unified1, null);
 
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) result.findViewById(R.id.ad_view);
+        UnifiedNativeAdView adView = result.findViewById(R.id.ad_view);
         CustomListActivity.showNativeAd(activity, unifiedNativeAd, adView);
         // The container is cleared first so only the newest ad is shown.
         CustomListActivity.getAdContainer(activity).removeAllViews();

@@ -24,7 +24,7 @@ public class CustomWorkoutAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdL
         // Show the ad.
         LinearLayout result = (LinearLayout)activity.getLayoutInflater().inflate(R.layout.ad_unified1, null);
 
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) result.findViewById(R.id.ad_view);
+        UnifiedNativeAdView adView = result.findViewById(R.id.ad_view);
         CustomWorkoutActivity.populateNativeAd(activity, unifiedNativeAd, adView);
         // The container is cleared first so each load replaces the previous ad.
         CustomWorkoutActivity.getNativeAdContainer(activity).removeAllViews();

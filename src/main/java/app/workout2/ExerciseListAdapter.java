@@ -58,13 +58,13 @@ public class ExerciseListAdapter extends BaseAdapter {
 
             LayoutInflater inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.item_list_workout, parent, false);
-            ImageView imageView = (ImageView)convertView.findViewById(R.id.iv_show_item_workout);
-            TextView nameTV = (TextView)convertView.findViewById(R.id.tv_name_item_workout);
+            ImageView imageView = convertView.findViewById(R.id.iv_show_item_workout);
+            TextView nameTV = convertView.findViewById(R.id.tv_name_item_workout);
             // The font is applied only when a row is created. Recycled rows keep it.
             Typeface tfc = Typeface.createFromAsset(context.getAssets(), "font/AILERON-SEMIBOLD.OTF");
             nameTV.setTypeface(tfc);
 
-            ImageView goToDetail = (ImageView)convertView.findViewById(R.id.iv_go_item_wokout);
+            ImageView goToDetail = convertView.findViewById(R.id.iv_go_item_wokout);
 
             holder = new ExerciseRowHolder(imageView, nameTV, goToDetail);
             convertView.setTag(holder);

@@ -26,13 +26,13 @@ public class ExerciseViewHolder2 extends RecyclerView.ViewHolder {
     public ImageButton radioButton;
     public boolean selected = true;
 
-    public ExerciseViewHolder2(View view, Context context, CustomWorkoutActivity workoutActivity, int i) {
+    public ExerciseViewHolder2(View view, Context context, CustomWorkoutActivity workoutActivity, int position) {
         super(view);
-        this.position = i;
+        this.position = position;
         this.context = context;
-        this.thumbImage = (ImageView) view.findViewById(R.id.iv_thumb_image);
-        this.nameText = (TextView) view.findViewById(R.id.tv_name_item_exercise);
-        this.radioButton = (ImageButton) view.findViewById(R.id.iv_radio);
+        this.thumbImage = view.findViewById(R.id.iv_thumb_image);
+        this.nameText = view.findViewById(R.id.tv_name_item_exercise);
+        this.radioButton = view.findViewById(R.id.iv_radio);
         // The font is loaded from assets again for every holder created.
         this.nameText.setTypeface(Typeface.createFromAsset(this.context.getAssets(), "font/AILERON-SEMIBOLD.OTF"));
         // This constructor attaches the select listener only for positions below 5. Rows at
@@ -49,9 +49,9 @@ public class ExerciseViewHolder2 extends RecyclerView.ViewHolder {
     /**
      * Returns the stored value so the call can be used in an expression.
      */
-    public static boolean setSelected(ExerciseViewHolder2 exerciseViewHolder2, boolean z) {
-        exerciseViewHolder2.selected = z;
-        return z;
+    public static boolean setSelected(ExerciseViewHolder2 exerciseViewHolder2, boolean selected) {
+        exerciseViewHolder2.selected = selected;
+        return selected;
     }
 
     public static ImageButton getRadioButton(ExerciseViewHolder2 exerciseViewHolder2) {

@@ -23,7 +23,7 @@ public class GenerateNativeAdListener implements UnifiedNativeAd.OnUnifiedNative
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         LinearLayout layout = (LinearLayout) this.activity.getLayoutInflater().inflate(R.layout.ad_unified1, null);
-        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) layout.findViewById(R.id.ad_view);
+        UnifiedNativeAdView unifiedNativeAdView = layout.findViewById(R.id.ad_view);
         GenerateWorkoutActivity.showNativeAd(this.activity, unifiedNativeAd, unifiedNativeAdView);
         GenerateWorkoutActivity.getNativeAdContainer(this.activity).removeAllViews();
         GenerateWorkoutActivity.getNativeAdContainer(this.activity).addView(layout);

@@ -11,11 +11,11 @@ public class MyListViewItemClickListener implements View.OnClickListener {
     public final LinearLayout layout;
     public final MyListView listView;
 
-    public MyListViewItemClickListener(MyListView myListView, LinearLayout linearLayout, int i, int i2) {
+    public MyListViewItemClickListener(MyListView myListView, LinearLayout linearLayout, int index, int itemPosition) {
         this.listView = myListView;
         this.layout = linearLayout;
-        this.index = i;
-        this.itemPosition = i2;
+        this.index = index;
+        this.itemPosition = itemPosition;
     }
 
     /**

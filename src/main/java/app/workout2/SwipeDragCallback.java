@@ -14,15 +14,15 @@ import bradatra.gym.fitness.android.workoutapp.util.data.ExerciseItemData;
  */
 public class SwipeDragCallback extends b.s.a.x.a_2 {
     public DragCallbackHost listener;
-    public CustomExerciseAdapter callback;
+    public CustomExerciseAdapter adapter;
 
     public boolean dragEnabled = false;
     public boolean swipeEnabled = false;
     public RecyclerView.ViewHolder selectedViewHolder;
 
-    public SwipeDragCallback(DragCallbackHost listener, CustomExerciseAdapter callback) {
+    public SwipeDragCallback(DragCallbackHost listener, CustomExerciseAdapter adapter) {
         this.listener = listener;
-        this.callback = callback;
+        this.adapter = adapter;
     }
 
     /**
@@ -63,9 +63,9 @@ public class SwipeDragCallback extends b.s.a.x.a_2 {
      */
     @Override
     public boolean b(RecyclerView rv, RecyclerView.ViewHolder vh, RecyclerView.ViewHolder target) {
-        ArrayList<ExerciseItemData> exercises = CustomWorkoutActivity.getStepExercises(callback.activity);
+        ArrayList<ExerciseItemData> exercises = CustomWorkoutActivity.getStepExercises(adapter.activity);
         exercises.add(target.getAdapterPosition(), exercises.remove(vh.getAdapterPosition()));
-        return CustomWorkoutActivity.setReorderChanged(callback.activity, true);
+        return CustomWorkoutActivity.setReorderChanged(adapter.activity, true);
     }
 
     /**
@@ -75,7 +75,7 @@ public class SwipeDragCallback extends b.s.a.x.a_2 {
     @Override
     public void a(RecyclerView.ViewHolder viewHolder, int actionState) {
         if (viewHolder != null) {
-            ((b.s.a.A) b.s.a.A.a).b(viewHolder.itemView);
+            b.s.a.A.a.b(viewHolder.itemView);
         }
 
         //Keep the selected item
@@ -86,12 +86,12 @@ public class SwipeDragCallback extends b.s.a.x.a_2 {
         switch (actionState) {
             case 2:
                 //Highlights the element
-                callback.highlightItem(viewHolder);
+                adapter.highlightItem(viewHolder);
                 break;
             case 0:
                 //Drop the selected item
                 if (selectedViewHolder != null) {
-                    callback.resetItem(selectedViewHolder);
+                    adapter.resetItem(selectedViewHolder);
                     selectedViewHolder = null;
                 }
                 break;

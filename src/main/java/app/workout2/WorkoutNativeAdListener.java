@@ -22,7 +22,7 @@ public class WorkoutNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeA
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         LinearLayout layout = (LinearLayout) this.activity.getLayoutInflater().inflate(R.layout.ad_unified1, null);
-        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) layout.findViewById(R.id.ad_view);
+        UnifiedNativeAdView unifiedNativeAdView = layout.findViewById(R.id.ad_view);
         WorkoutActivity.bindNativeAd(this.activity, unifiedNativeAd, unifiedNativeAdView);
         WorkoutActivity.getAdContainer(this.activity).removeAllViews();
         WorkoutActivity.getAdContainer(this.activity).addView(layout);

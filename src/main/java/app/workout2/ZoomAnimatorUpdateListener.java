@@ -8,9 +8,9 @@ public class ZoomAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateL
     public final float distance;
     public final PersonalScrollView scrollView;
 
-    public ZoomAnimatorUpdateListener(PersonalScrollView personalScrollView, float f) {
+    public ZoomAnimatorUpdateListener(PersonalScrollView personalScrollView, float distance) {
         this.scrollView = personalScrollView;
-        this.distance = f;
+        this.distance = distance;
     }
 
     /**
@@ -21,6 +21,5 @@ public class ZoomAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateL
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
         this.scrollView.setZoom(this.distance - (this.distance * floatValue));
-        new StringBuilder("distance=").append(this.distance).append(";cVal=").append(floatValue).toString();
     }
 }

@@ -27,7 +27,7 @@ public class CalendarAdLoadedListener
     try
     {
       LinearLayout adLayout = (LinearLayout)fragment.q().inflate(R.layout.ad_app_install_banner, null);
-      UnifiedNativeAdView adView = (UnifiedNativeAdView)adLayout.findViewById(R.id.install_add);
+      UnifiedNativeAdView adView = adLayout.findViewById(R.id.install_add);
       ProgressCalendarFragment.populateAdViews(fragment, nativeAd, adView);
       // Old views are removed first so the container holds only the newest ad.
       ProgressCalendarFragment.getNativeAdContainer(fragment).removeAllViews();

@@ -3,7 +3,7 @@ package app.calendar.progress;
 import com.google.android.gms.ads.AdListener;
 
 public class ListAdListener extends AdListener {
-    public ListAdListener(ProgressWeightFragment listFragment) {
+    public ListAdListener(ProgressWeightFragment fragment) {
     }
 
     /**

@@ -3,7 +3,7 @@ package app.calendar.progress;
 import com.google.android.gms.ads.VideoController;
 
 public class ListVideoCallback extends VideoController.VideoLifecycleCallbacks {
-    public ListVideoCallback(ProgressWeightFragment listFragment) {
+    public ListVideoCallback(ProgressWeightFragment fragment) {
     }
 
     /**

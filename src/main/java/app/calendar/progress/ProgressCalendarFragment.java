@@ -91,36 +91,36 @@ public class ProgressCalendarFragment extends b.k.a.h implements View.OnClickLis
     public int previousPage;
     public String savedCalendarJson = null;
 
-    public static int setPreviousPage(ProgressCalendarFragment main, int page) {
-        return main.previousPage = page;
+    public static int setPreviousPage(ProgressCalendarFragment fragment, int page) {
+        return fragment.previousPage = page;
     }
 
-    public static void populateAdViews(ProgressCalendarFragment main, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        main.populateNativeAd(nativeAd,adView);
+    public static void populateAdViews(ProgressCalendarFragment fragment, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        fragment.populateNativeAd(nativeAd,adView);
        }
 
-   public static boolean isSkipNextEvent(ProgressCalendarFragment main){
-        return main.skipNextEvent;
+   public static boolean isSkipNextEvent(ProgressCalendarFragment fragment){
+        return fragment.skipNextEvent;
     }
 
-   public static boolean setSkipNextEvent(ProgressCalendarFragment main,boolean value){
-        return main.skipNextEvent = value;
+   public static boolean setSkipNextEvent(ProgressCalendarFragment fragment,boolean value){
+        return fragment.skipNextEvent = value;
     }
 
-   public static int getPreviousPage(ProgressCalendarFragment main) {
-        return main.previousPage;
+   public static int getPreviousPage(ProgressCalendarFragment fragment) {
+        return fragment.previousPage;
     }
 
     /**
      *
      * @param position month position
      */
-   public static void showMonthAt(ProgressCalendarFragment main, int position) {
-        main.updateMonthLabel(position);
+   public static void showMonthAt(ProgressCalendarFragment fragment, int position) {
+        fragment.updateMonthLabel(position);
     }
 
-   public static FrameLayout getNativeAdContainer(ProgressCalendarFragment main) {
-        return main.nativeAdContainer;
+   public static FrameLayout getNativeAdContainer(ProgressCalendarFragment fragment) {
+        return fragment.nativeAdContainer;
     }
 
     class MonthPageListener implements ViewPager.f_2 {
@@ -155,22 +155,22 @@ public class ProgressCalendarFragment extends b.k.a.h implements View.OnClickLis
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.progress_calendar, container, false);
-        bestStreakView = ((TextView)rootView.findViewById(R.id.tv_bestlink_number));
-        currentStreakView = ((TextView)rootView.findViewById(R.id.tv_curlink_number));
+        bestStreakView = rootView.findViewById(R.id.tv_bestlink_number);
+        currentStreakView = rootView.findViewById(R.id.tv_curlink_number);
         ((MyGridView)rootView.findViewById(R.id.week_grid_view)).setAdapter(new WeekAdapter(k()));
-        monthNameView = ((TextView)rootView.findViewById(R.id.tv_month_name_value));
-        totalView = ((TextView)rootView.findViewById(R.id.tv_total_id));
-        previousButton = ((ImageButton)rootView.findViewById(R.id.ib_previous));
+        monthNameView = rootView.findViewById(R.id.tv_month_name_value);
+        totalView = rootView.findViewById(R.id.tv_total_id);
+        previousButton = rootView.findViewById(R.id.ib_previous);
         previousButton.setOnClickListener(this);
-        nextButton = ((ImageButton)rootView.findViewById(R.id.ib_next));
+        nextButton = rootView.findViewById(R.id.ib_next);
         nextButton.setOnClickListener(this);
-        workoutsView = ((TextView)rootView.findViewById(R.id.tv_workout_number));
-        minutesView = ((TextView)rootView.findViewById(R.id.tv_minute_number));
-        caloriesView = ((TextView)rootView.findViewById(R.id.tv_calories_number));
-        workoutLabelView = ((TextView)rootView.findViewById(R.id.tv_workout_text));
-        minutesLabelView = ((TextView)rootView.findViewById(R.id.tv_minute_text));
-        caloriesLabelView = ((TextView)rootView.findViewById(R.id.tv_calories_text));
-        nativeAdContainer = ((FrameLayout)rootView.findViewById(R.id.native_ad_calender));
+        workoutsView = rootView.findViewById(R.id.tv_workout_number);
+        minutesView = rootView.findViewById(R.id.tv_minute_number);
+        caloriesView = rootView.findViewById(R.id.tv_calories_number);
+        workoutLabelView = rootView.findViewById(R.id.tv_workout_text);
+        minutesLabelView = rootView.findViewById(R.id.tv_minute_text);
+        caloriesLabelView = rootView.findViewById(R.id.tv_calories_text);
+        nativeAdContainer = rootView.findViewById(R.id.native_ad_calender);
         Typeface typeface = Typeface.createFromAsset(e().getAssets(), "font/AILERON-BOLD.OTF");
         totalView.setTypeface(typeface);
         typeface = Typeface.createFromAsset(e().getAssets(), "font/AILERON-SEMIBOLD.OTF");
@@ -178,7 +178,7 @@ public class ProgressCalendarFragment extends b.k.a.h implements View.OnClickLis
         minutesLabelView.setTypeface(typeface);
         caloriesLabelView.setTypeface(typeface);
         onViewReady(rootView);
-        calendarPager = ((ViewPager)rootView.findViewById(R.id.viewpage_calendar));
+        calendarPager = rootView.findViewById(R.id.viewpage_calendar);
         calendarPager.setAdapter(new MonthPagerAdapter(j()));
         // the last page is the current month
         calendarPager.a(Integer.MAX_VALUE - 1, false);
@@ -198,7 +198,7 @@ public class ProgressCalendarFragment extends b.k.a.h implements View.OnClickLis
             if (savedCalendarJson != "") {
                 // The token subclass supplies the full generic list type to the parser.
                 Type recordListType = new CalendarRecordListToken(this).b;
-                DataManager.calendarRecordList = (ArrayList<CalendarRecord>) jsonParser.a(this.savedCalendarJson, recordListType);
+                DataManager.calendarRecordList = jsonParser.a(this.savedCalendarJson, recordListType);
             }
         } catch (Exception e) {
         }
@@ -213,7 +213,7 @@ public class ProgressCalendarFragment extends b.k.a.h implements View.OnClickLis
             // at 0.
             if (i > 0) {
                 CalendarRecord record = DataManager.calendarRecordList.get(i);
-                if (((CalendarRecord)DataManager.calendarRecordList.get(i - 1)).isEqual(Q.a(record.getCalendar(), -1))) {
+                if (DataManager.calendarRecordList.get(i - 1).isEqual(Q.a(record.getCalendar(), -1))) {
                     // A run counts records, so the first linked pair gives 2, not 1. Example:
                     // three linked records give 2, then 3; a break resets to 0.
                     runningStreak = (runningStreak == 0) ? 2 : runningStreak + 1;
@@ -249,11 +249,11 @@ public class ProgressCalendarFragment extends b.k.a.h implements View.OnClickLis
         // stops summing, and the partial totals are still shown below.
         try {
             for (int i = 0; i < DataManager.calendarRecordList.size(); i++) {
-                ArrayList<Record> records = ((CalendarRecord)DataManager.calendarRecordList.get(i)).getRecords();
+                ArrayList<Record> records = DataManager.calendarRecordList.get(i).getRecords();
                 // Each Record counts as one workout; days with 2 and 3 records give 5.
                 totalWorkouts =  (totalWorkouts + records.size());
                 for (int recordIndex = 0; recordIndex < records.size(); recordIndex++) {
-                    Record record = (Record) records.get(recordIndex);
+                    Record record = records.get(recordIndex);
                     totalMinutes =  (totalMinutes +  record.getMinute().intValue());
                     totalCalories =  (totalCalories + record.getCalorie().intValue());
                 }

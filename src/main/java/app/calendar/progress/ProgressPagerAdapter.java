@@ -8,8 +8,8 @@ import b.k.a.y;
  * pager adapter for the two progress pages
  */
 public class ProgressPagerAdapter extends y {
-    public ProgressCalendarFragment progressFragment;
-    public ProgressWeightFragment listFragment;
+    public ProgressCalendarFragment calendarFragment;
+    public ProgressWeightFragment weightFragment;
 
     public ProgressPagerAdapter(n fragmentManager) {
         super(fragmentManager);
@@ -33,18 +33,18 @@ public class ProgressPagerAdapter extends y {
         // Fragments are created once and cached, so repeated calls for a position return the same
         // instance.
         if (position == 0) {
-            if (progressFragment == null) {
-                progressFragment = new ProgressCalendarFragment();
+            if (calendarFragment == null) {
+                calendarFragment = new ProgressCalendarFragment();
             }
-            return progressFragment;
+            return calendarFragment;
         }
 
         if (position != 1){
             return null;
         }
-        if (listFragment == null) {
-            listFragment = new ProgressWeightFragment();
+        if (weightFragment == null) {
+            weightFragment = new ProgressWeightFragment();
         }
-        return listFragment;
+        return weightFragment;
     }
 }

@@ -26,7 +26,6 @@ import b.t.Q;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.internal.ads.zzadb;
@@ -73,7 +72,7 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
             startWeightNumber, currentWeightNumber, changedWeightNumber, weekText,
             allText, monthText, yearText, bmiEditText;
     public float bmiIndicatorX, bmi;
-    public int unitType, height, gender;
+    public int unitType, height, heightUnit;
     public ImageView changeImage;
     public TriangleShapeView triangleView;
     public ArrayList<WeightEntry> records;
@@ -119,7 +118,7 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
         // is ignored.
         if (bmiPopup == null) {
             bmiInputListener = new BmiInputHandler();
-            BmiInputView menuView = new BmiInputView(k(), latestWeight, unitType, height, gender,
+            BmiInputView menuView = new BmiInputView(k(), latestWeight, unitType, height, heightUnit,
                     new BmiInputDelegate(bmiInputListener));
             bmiPopup = new PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             bmiPopup.setTouchable(true);
@@ -127,8 +126,8 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
             bmiPopup.setAnimationStyle(R.style.popupwindowannimo_bootom);
             bmiPopup.setOnDismissListener(new PopupDimRestoreListener(bmiPopup, activity));
         }
-        int height = v().getDimensionPixelSize(R.dimen.y150);
-        bmiPopup.showAtLocation(e().getWindow().getDecorView(), Gravity.CENTER, 0, -height);
+        int yOffset = v().getDimensionPixelSize(R.dimen.y150);
+        bmiPopup.showAtLocation(e().getWindow().getDecorView(), Gravity.CENTER, 0, -yOffset);
         InputMethodManager imm = (InputMethodManager) k().getSystemService(Context.INPUT_METHOD_SERVICE);
         // This toggles the soft keyboard rather than forcing it open, so the result depends on
         // whether it was already showing.
@@ -143,14 +142,14 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
         @Override
         public void onCancel() {
             // The popup is nulled after dismiss so the next showBmiPopup builds a fresh
-            // BmiInputView. A kept instance would keep the weight, unit, height and gender it was
-            // built with.
+            // BmiInputView. A kept instance would keep the weight, unit, height and height unit it
+            // was built with.
             bmiPopup.dismiss();
             bmiPopup = null;
         }
 
         @Override
-        public void onSave(int startWeight, int unit, int cmHeight, int sex) {
+        public void onSave(int startWeight, int unit, int cmHeight, int heightUnit) {
             // The weight is stored first, then records, summary and chart are reloaded. BMI is
             // recomputed last from the same startWeight, so the card and the BMI agree.
             saveWeightRecord(ProgressWeightFragment.this, startWeight, unit, Q.a());
@@ -158,7 +157,7 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
             updateWeightSummary();
             updateChart();
 
-            saveBmi(ProgressWeightFragment.this, startWeight, cmHeight, sex);
+            saveBmi(ProgressWeightFragment.this, startWeight, cmHeight, heightUnit);
             updateBmiVisibility();
             updateBmiView();
             bmiPopup.dismiss();
@@ -177,7 +176,7 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
         // Load bmi data
         bmiPrefs = k().getSharedPreferences(
                 PreferenceKeys.setting, Context.MODE_PRIVATE);
-        gender = bmiPrefs.getInt(PreferenceKeys.bmiSizeUnitData, 1);
+        heightUnit = bmiPrefs.getInt(PreferenceKeys.bmiSizeUnitData, 1);
         height = bmiPrefs.getInt(PreferenceKeys.bmiCmHeightData, 0);
         bmi = bmiPrefs.getFloat(PreferenceKeys.bmiValueData, 0.0f);
         hasBmi = bmiPrefs.getBoolean(PreferenceKeys.isSettingBmiData,
@@ -187,27 +186,27 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
         // init UI
         View rootView = inflater.inflate(R.layout.progress_weight, container, false);
 
-        bmiDrawLayout = (RelativeLayout) rootView
+        bmiDrawLayout = rootView
                 .findViewById(R.id.rl_draw_bmi_layout);
-        bmiDescText = (TextView) rootView.findViewById(R.id.tv_bmi_desc_text);
-        triangleView = (TriangleShapeView) rootView.findViewById(R.id.user_tri_angle);
-        bmiCard = (RelativeLayout) rootView.findViewById(R.id.rl_bmi_card);
-        ImageView bmiImgview = (ImageView) rootView
+        bmiDescText = rootView.findViewById(R.id.tv_bmi_desc_text);
+        triangleView = rootView.findViewById(R.id.user_tri_angle);
+        bmiCard = rootView.findViewById(R.id.rl_bmi_card);
+        ImageView bmiImgview = rootView
                 .findViewById(R.id.iv_bmi_image);
 
-        bmiRect = (RelativeLayout) rootView.findViewById(R.id.rl_bmi_rect);
-        bmiValueText = (TextView) rootView.findViewById(R.id.tv_bmi_value);
+        bmiRect = rootView.findViewById(R.id.rl_bmi_rect);
+        bmiValueText = rootView.findViewById(R.id.tv_bmi_value);
 
-        bmiEditText = (TextView) rootView.findViewById(R.id.tv_bmi_edit_text);
+        bmiEditText = rootView.findViewById(R.id.tv_bmi_edit_text);
         bmiEditText.setOnClickListener(this);
 
-        bmiLayout = (FrameLayout) rootView.findViewById(R.id.fl_bmi_layout);
+        bmiLayout = rootView.findViewById(R.id.fl_bmi_layout);
         bmiLayout.setOnClickListener(this);
 
-        weightText = (TextView) rootView.findViewById(R.id.tv_weight_text);
-        startWeightText = (TextView) rootView.findViewById(R.id.tv_start_weight_text);
-        currentWeightText = (TextView) rootView.findViewById(R.id.tv_current_weight_text);
-        changedWeightText = (TextView) rootView.findViewById(R.id.tv_changed_weight_text);
+        weightText = rootView.findViewById(R.id.tv_weight_text);
+        startWeightText = rootView.findViewById(R.id.tv_start_weight_text);
+        currentWeightText = rootView.findViewById(R.id.tv_current_weight_text);
+        changedWeightText = rootView.findViewById(R.id.tv_changed_weight_text);
 
         updateBmiVisibility();
         // The BMI view is only laid out when a BMI exists. Without one, the stored 0 would be
@@ -216,36 +215,36 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
             updateBmiView();
         }
 
-        changeImage = (ImageView) rootView.findViewById(R.id.iv_change_image);
-        startWeightNumber = (TextView) rootView.findViewById(R.id.tv_start_weight_number);
-        currentWeightNumber = (TextView) rootView.findViewById(R.id.tv_current_weight_number);
-        changedWeightNumber = (TextView) rootView.findViewById(R.id.tv_changed_weight_number);
+        changeImage = rootView.findViewById(R.id.iv_change_image);
+        startWeightNumber = rootView.findViewById(R.id.tv_start_weight_number);
+        currentWeightNumber = rootView.findViewById(R.id.tv_current_weight_number);
+        changedWeightNumber = rootView.findViewById(R.id.tv_changed_weight_number);
 
         startWeightNumber.setOnClickListener(this);
 
         updateWeightSummary();
 
-        weightChart = (WeightChat) rootView.findViewById(R.id.weight_chat);
+        weightChart = rootView.findViewById(R.id.weight_chat);
         updateChart();
 
         // 周月年等按钮
-        weekLayout = (RelativeLayout) rootView.findViewById(R.id.rl_week_layout);
-        monthLayout = (RelativeLayout) rootView.findViewById(R.id.rl_month_layout);
-        yearLayout = (RelativeLayout) rootView.findViewById(R.id.rl_year_layout);
-        allLayout = (RelativeLayout) rootView.findViewById(R.id.rl_all_layout);
+        weekLayout = rootView.findViewById(R.id.rl_week_layout);
+        monthLayout = rootView.findViewById(R.id.rl_month_layout);
+        yearLayout = rootView.findViewById(R.id.rl_year_layout);
+        allLayout = rootView.findViewById(R.id.rl_all_layout);
 
         weekLayout.setOnClickListener(this);
         monthLayout.setOnClickListener(this);
         yearLayout.setOnClickListener(this);
         allLayout.setOnClickListener(this);
 
-        weekText = (TextView) rootView.findViewById(R.id.tv_week_text);
-        monthText = (TextView) rootView.findViewById(R.id.tv_month_text);
-        yearText = (TextView) rootView.findViewById(R.id.tv_year_text);
-        allText = (TextView) rootView.findViewById(R.id.tv_all_text);
-        enterWeightText = (TextView) rootView
+        weekText = rootView.findViewById(R.id.tv_week_text);
+        monthText = rootView.findViewById(R.id.tv_month_text);
+        yearText = rootView.findViewById(R.id.tv_year_text);
+        allText = rootView.findViewById(R.id.tv_all_text);
+        enterWeightText = rootView
                 .findViewById(R.id.tv_enter_weight_text);
-        enterWeightLayout = (RelativeLayout) rootView
+        enterWeightLayout = rootView
                 .findViewById(R.id.rl_enter_weight);
         enterWeightLayout.setOnClickListener(this);
 
@@ -253,11 +252,11 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
         // matches the selection made here.
         selectPeriod(weekLayout);
 
-        LinearLayout buttonsLayout = (LinearLayout) rootView
+        LinearLayout buttonsLayout = rootView
                 .findViewById(R.id.ll_btns_layout);
 
         // --------------- Ad --------------
-        nativeAdContainer = (FrameLayout) rootView.findViewById(R.id.native_ad_weight);
+        nativeAdContainer = rootView.findViewById(R.id.native_ad_weight);
 
         // Any failure while loading the ad is swallowed so the rest of the view still gets built.
         try {
@@ -320,7 +319,7 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
             updateChart();
             // loadRecords has to run before this call, because saveBmi reads latestWeight, and
             // only loadRecords refreshes it from the newest stored record.
-            saveBmi(ProgressWeightFragment.this, latestWeight, height, gender);
+            saveBmi(ProgressWeightFragment.this, latestWeight, height, heightUnit);
             updateBmiVisibility();
             updateBmiView();
 
@@ -422,8 +421,7 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
     public final void populateNativeAd(UnifiedNativeAd nativeAd,
                                        UnifiedNativeAdView adView) {
 
-        VideoController vc = nativeAd.getVideoController();
-        vc.a(new ListVideoCallback(this));
+        nativeAd.getVideoController().a(new ListVideoCallback(this));
 
         // Update the native ad view with the
         // payload assets.
@@ -520,70 +518,70 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
         // The label width used for centring is the x110 dimension minus 50 px.
         float descWidth = v().getDimension(R.dimen.x110) - 50.0F;
 
-        float indicatorXLength = 0;
+        float clampedBmi = 0;
         if (bmi <= 40.0f) {
-            indicatorXLength = bmi;
+            clampedBmi = bmi;
         } else {
-            indicatorXLength = 40.0f;
+            clampedBmi = 40.0f;
         }
         // The BMI is clamped to 16..40 before mapping. Values below 16 sit at the left edge of the
         // first band.
-        if (indicatorXLength < 16) {
-            indicatorXLength = 16.0f;
+        if (clampedBmi < 16) {
+            clampedBmi = 16.0f;
         }
         float indicatorX;
         // Each band maps linearly onto its own pixel segment: position = band start + (bmi - band
         // low) / band width * segment span. For example, 21.75 lies halfway through 18.5..25, so
         // it lands at x102 plus half of x96.
-        if (indicatorXLength <= 17.0f) {
-            float ratioNum = (indicatorXLength - 16.0f) / 1.0f;
-            float startWeightX = v().getDimensionPixelSize(R.dimen.x30);
-            float weightSpan = v().getDimensionPixelSize(R.dimen.x30);
-            bmiIndicatorX = startWeightX + ratioNum * weightSpan;
+        if (clampedBmi <= 17.0f) {
+            float ratioNum = (clampedBmi - 16.0f) / 1.0f;
+            float bandStartX = v().getDimensionPixelSize(R.dimen.x30);
+            float bandSpan = v().getDimensionPixelSize(R.dimen.x30);
+            bmiIndicatorX = bandStartX + ratioNum * bandSpan;
             indicatorX = bmiIndicatorX;
-        } else if (indicatorXLength >= 17.0f && indicatorXLength < 18.5) {
-            float ratioNum = (indicatorXLength - 17.0f) / 1.5f;
-            float startWeightX = v().getDimensionPixelSize(R.dimen.x60);
-            float weightSpan = v().getDimensionPixelSize(R.dimen.x42);
-            bmiIndicatorX = startWeightX + ratioNum * weightSpan;
+        } else if (clampedBmi >= 17.0f && clampedBmi < 18.5) {
+            float ratioNum = (clampedBmi - 17.0f) / 1.5f;
+            float bandStartX = v().getDimensionPixelSize(R.dimen.x60);
+            float bandSpan = v().getDimensionPixelSize(R.dimen.x42);
+            bmiIndicatorX = bandStartX + ratioNum * bandSpan;
             indicatorX = bmiIndicatorX;
-        } else if (indicatorXLength >= 18.5 && indicatorXLength < 25) {
+        } else if (clampedBmi >= 18.5 && clampedBmi < 25) {
 
-            float ratioNum = (indicatorXLength - 18.5f) / 6.5f;
-            float startWeightX = v().getDimensionPixelSize(R.dimen.x102);
-            float weightSpan = v().getDimensionPixelSize(R.dimen.x96);
-            bmiIndicatorX = startWeightX + ratioNum * weightSpan;
+            float ratioNum = (clampedBmi - 18.5f) / 6.5f;
+            float bandStartX = v().getDimensionPixelSize(R.dimen.x102);
+            float bandSpan = v().getDimensionPixelSize(R.dimen.x96);
+            bmiIndicatorX = bandStartX + ratioNum * bandSpan;
             indicatorX = bmiIndicatorX;
-        } else if (indicatorXLength >= 25.0 && indicatorXLength < 30.0) {
-            float ratioNum = (indicatorXLength - 25.0f) * 1.0f / 5.0f;
-            float startWeightX = v().getDimensionPixelSize(R.dimen.x198);
-            float weightSpan = v().getDimensionPixelSize(R.dimen.x72);
-            bmiIndicatorX = startWeightX + ratioNum * weightSpan;
+        } else if (clampedBmi >= 25.0 && clampedBmi < 30.0) {
+            float ratioNum = (clampedBmi - 25.0f) * 1.0f / 5.0f;
+            float bandStartX = v().getDimensionPixelSize(R.dimen.x198);
+            float bandSpan = v().getDimensionPixelSize(R.dimen.x72);
+            bmiIndicatorX = bandStartX + ratioNum * bandSpan;
             indicatorX = bmiIndicatorX;
-        } else if (indicatorXLength >= 30.0f) {
-            float ratioNum = (indicatorXLength - 30.0f) / 10.0f;
-            float startWeightX = v().getDimensionPixelSize(R.dimen.x270);
-            float weightSpan = v().getDimensionPixelSize(R.dimen.x144);
-            bmiIndicatorX = startWeightX + ratioNum * weightSpan;
+        } else if (clampedBmi >= 30.0f) {
+            float ratioNum = (clampedBmi - 30.0f) / 10.0f;
+            float bandStartX = v().getDimensionPixelSize(R.dimen.x270);
+            float bandSpan = v().getDimensionPixelSize(R.dimen.x144);
+            bmiIndicatorX = bandStartX + ratioNum * bandSpan;
             indicatorX = bmiIndicatorX;
         } else {
             // Not a number: the previous indicator position is kept
             indicatorX = bmiIndicatorX;
         }
 
-        int description_width = (int) descWidth;
+        int descriptionWidth = (int) descWidth;
         int indicatorLeft = (int) indicatorX
                 - v().getDimensionPixelSize(R.dimen.x10);
         // The label is centred on the indicator, then clamped so it stays within 0..(x414 - label
         // width).
-        int x = indicatorLeft - description_width / 2;
+        int x = indicatorLeft - descriptionWidth / 2;
         if (x < 0) {
             x = 0;
         }
         float endX = v().getDimensionPixelSize(R.dimen.x414)
                 - descWidth;
         if (x > endX) {
-            x = v().getDimensionPixelSize(R.dimen.x414) - description_width;
+            x = v().getDimensionPixelSize(R.dimen.x414) - descriptionWidth;
         }
 
         int color = Q.b(bmi);
@@ -613,24 +611,24 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
         super.L();
     }
 
-    public static void saveWeightRecord(ProgressWeightFragment proTable, int weight, int unit,
+    public static void saveWeightRecord(ProgressWeightFragment fragment, int weight, int unit,
                                         Calendar date) {
-        proTable.unitType = unit;
+        fragment.unitType = unit;
         int year = date.get(Calendar.YEAR);
         // Calendar.MONTH counts from 0, so 1 is added to get months 1..12 for the database.
         int month = date.get(Calendar.MONTH) + 1;
         int day = date.get(Calendar.DATE);
         // One record per day: an existing day is updated in place instead of getting a new row.
-        boolean isFound = DBManager.find(proTable.weightDb, proTable.k(),
+        boolean isFound = DBManager.find(fragment.weightDb, fragment.k(),
                 year, month, day);
         if (isFound) {
-            DBManager.update(proTable.weightDb, year, month, day, weight);
+            DBManager.update(fragment.weightDb, year, month, day, weight);
         } else {
-            DBManager.insert(proTable.weightDb, year, month, day, weight);
+            DBManager.insert(fragment.weightDb, year, month, day, weight);
         }
         // The chosen unit is kept both in unitType and in prefs, so later reads and the next
         // onCreateView use it.
-        SharedPreferences.Editor weightEdit = proTable.appPrefs.edit();
+        SharedPreferences.Editor weightEdit = fragment.appPrefs.edit();
         weightEdit.putInt(PreferenceKeys.weightUnitData, unit);
         weightEdit.apply();
     }
@@ -715,49 +713,48 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
         EventsHelper.Holder.INSTANCE.sendEventAndLog(eventName, params, eventName + " | user_choice=" + choice);
     }
 
-    public static void saveBmi(ProgressWeightFragment proTable, int weight, int cmHeight, int sex) {
-        int lbWeight = weight;
-        proTable.height = cmHeight;
-        proTable.gender = sex;
+    public static void saveBmi(ProgressWeightFragment fragment, int weight, int cmHeight, int heightUnit) {
+        fragment.height = cmHeight;
+        fragment.heightUnit = heightUnit;
         // The lbsToKg result is divided by 100, so weights are handled as whole hundredths. A
         // result of 7000 gives 70.0, and with a height of 175 that is 70.0 / (1.75 * 1.75) =
         // 22.857 before rounding.
-        float kgWeight = DBManager.lbsToKg(lbWeight) / 100.0f;
+        float kgWeight = DBManager.lbsToKg(weight) / 100.0f;
         String bmiForm;
         String bmiResult;
 
         // A height of zero or less clears the BMI and hasBmi. The height is then not written to
-        // prefs, but gender still is.
-        if (proTable.height > 0) {
-            float scale = proTable.height / 100.0f;
-            proTable.bmi = kgWeight / (scale * scale);
+        // prefs, but the height unit still is.
+        if (fragment.height > 0) {
+            float scale = fragment.height / 100.0f;
+            fragment.bmi = kgWeight / (scale * scale);
             // Rounds to one decimal place. For example, 22.857 becomes (int)(228.57 + 0.5) = 229,
             // times 0.1 gives 22.9.
-            proTable.bmi = (int) (proTable.bmi * 10 + 0.5f) * 0.1f;
+            fragment.bmi = (int) (fragment.bmi * 10 + 0.5f) * 0.1f;
 
-            proTable.hasBmi = true;
-            SharedPreferences.Editor bmiEdit = proTable.bmiPrefs.edit();
+            fragment.hasBmi = true;
+            SharedPreferences.Editor bmiEdit = fragment.bmiPrefs.edit();
             bmiEdit.putBoolean(PreferenceKeys.isSettingBmiData, true);
-            bmiEdit.putInt(PreferenceKeys.bmiSizeUnitData, proTable.gender);
-            bmiEdit.putFloat(PreferenceKeys.bmiValueData, proTable.bmi);
-            bmiEdit.putInt(PreferenceKeys.bmiCmHeightData, proTable.height);
+            bmiEdit.putInt(PreferenceKeys.bmiSizeUnitData, fragment.heightUnit);
+            bmiEdit.putFloat(PreferenceKeys.bmiValueData, fragment.bmi);
+            bmiEdit.putInt(PreferenceKeys.bmiCmHeightData, fragment.height);
 
 
             bmiEdit.apply();
-            bmiResult = Q.a(proTable.bmi);
+            bmiResult = Q.a(fragment.bmi);
             bmiForm = "not_empty";
         } else {
-            proTable.bmi = 0.0f;
-            proTable.hasBmi = false;
-            SharedPreferences.Editor bmiEdit = proTable.bmiPrefs.edit();
+            fragment.bmi = 0.0f;
+            fragment.hasBmi = false;
+            SharedPreferences.Editor bmiEdit = fragment.bmiPrefs.edit();
             bmiEdit.putBoolean(PreferenceKeys.isSettingBmiData, false);
-            bmiEdit.putInt(PreferenceKeys.bmiSizeUnitData, proTable.gender);
+            bmiEdit.putInt(PreferenceKeys.bmiSizeUnitData, fragment.heightUnit);
             bmiEdit.apply();
-            bmiResult = Q.a(proTable.bmi);
+            bmiResult = Q.a(fragment.bmi);
             bmiForm = "empty";
         }
         // The event is sent from both branches, with bmi_form "not_empty" or "empty".
-        proTable.sendBmiEvent("progress_bmi_calculate_save", bmiForm, bmiResult);
+        fragment.sendBmiEvent("progress_bmi_calculate_save", bmiForm, bmiResult);
     }
 
     public final void sendBmiEvent(String eventName, String bmiForm, String bmiResult) {
@@ -784,9 +781,9 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
             weightEntryPopup.setAnimationStyle(R.style.popupwindowannimo_bootom);
             weightEntryPopup.setOnDismissListener(new PopupDimDismissListener(weightEntryPopup, activity));
         }
-        int height = v().getDimensionPixelSize(R.dimen.y100);
+        int yOffset = v().getDimensionPixelSize(R.dimen.y100);
         // The weight popup sits y100 above centre, while the BMI popup sits y150 above centre.
-        weightEntryPopup.showAtLocation(e().getWindow().getDecorView(), Gravity.CENTER, 0, -height);
+        weightEntryPopup.showAtLocation(e().getWindow().getDecorView(), Gravity.CENTER, 0, -yOffset);
         InputMethodManager imm = (InputMethodManager) k().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }

@@ -47,21 +47,19 @@ public class MonthFragment extends h {
         MonthView calendarView = new MonthView(k());
         this.calendarView = calendarView;
 
-        int monthDiff = monthOffset;
-
         // Integer.MAX_VALUE - 1 is also the default for monthOffset, so a fragment without
         // arguments pairs the default offset with this same value.
         Calendar calendar = Q.a(Q.a(), Integer.MAX_VALUE - 1,
-                monthDiff);
+                monthOffset);
         int maxDayOfMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        Calendar c = Calendar.getInstance();
-        c.setTime(calendar.getTime());
-        // Subtracting the day of month from itself and adding one moves c to the 1st of the same
-        // month: the 17th becomes 17 - 17 + 1 = 1.
-        c.set(Calendar.DAY_OF_MONTH, c.get(Calendar.DATE) - c.get(Calendar.DAY_OF_MONTH) + 1);
+        Calendar firstOfMonth = Calendar.getInstance();
+        firstOfMonth.setTime(calendar.getTime());
+        // Subtracting the day of month from itself and adding one moves firstOfMonth to the 1st
+        // of the same month: the 17th becomes 17 - 17 + 1 = 1.
+        firstOfMonth.set(Calendar.DAY_OF_MONTH, firstOfMonth.get(Calendar.DATE) - firstOfMonth.get(Calendar.DAY_OF_MONTH) + 1);
         // DAY_OF_WEEK runs from 1 (Sunday) to 7, so this gives 0-6 blank leading cells with Sunday
         // in the first column.
-        int firstDayOffset = c.get(Calendar.DAY_OF_WEEK) - 1;
+        int firstDayOffset = firstOfMonth.get(Calendar.DAY_OF_WEEK) - 1;
 
         int[] dayNumbers = new int[maxDayOfMonth];
         for (int day = 0; day < dayNumbers.length; day++) {

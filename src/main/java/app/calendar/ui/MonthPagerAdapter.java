@@ -23,10 +23,10 @@ public class MonthPagerAdapter extends y {
 
     @Override
     public h c(int position) {
-        h f = new MonthFragment();
+        h fragment = new MonthFragment();
         Bundle args = new Bundle();
         args.putInt(MonthFragment.POSITION_EXTRA, position);
-        f.m(args);
-        return f;
+        fragment.m(args);
+        return fragment;
     }
 }

@@ -82,12 +82,10 @@ public class MonthView extends View {
      * onDraw. todayIndex is 0-based.
      */
     public final void refreshDate() {
-        Calendar calendar = Q.a();
-        todayIndex = Q.c(calendar)-1;
+        todayIndex = Q.c(Q.a())-1;
         Calendar today = Q.a();
         currentYear = Q.f(today);
         currentMonth = today.get(Calendar.MONTH) + 1;
-        today.get(Calendar.DAY_OF_MONTH);
     }
 
 
@@ -185,7 +183,6 @@ public class MonthView extends View {
 
                     // The hit test uses the circle's bounding square, not the circle itself.
                     if (hasRecord && rectF.contains(eventX, eventY)) {
-                        String date = String.valueOf(day);
                         Intent intent = new Intent(getContext(), RecordActivity.class);
                         intent.putExtra(RecordActivity.YEAR_KEY, year);
                         intent.putExtra(RecordActivity.MONTH_KEY, month);

@@ -21,15 +21,15 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
     @Override
     public void onUnifiedNativeAdLoaded(final UnifiedNativeAd unifiedNativeAd) {
 
-        LinearLayout homeAdView = (LinearLayout) this.activity.getLayoutInflater().inflate(R.layout.ad_app_install_banner, null);
+        LinearLayout adLayout = (LinearLayout) this.activity.getLayoutInflater().inflate(R.layout.ad_app_install_banner, null);
 
 
         // Assign native ad object to the native view.
         UnifiedNativeAdView adView
-                = (UnifiedNativeAdView) homeAdView.findViewById(R.id.install_add);
+                = adLayout.findViewById(R.id.install_add);
         RecordActivity.populateAdViewFor(this.activity, unifiedNativeAd, adView);
         // Clearing first keeps exactly one ad in the container when several loads complete.
         RecordActivity.getAdContainer(this.activity).removeAllViews();
-        RecordActivity.getAdContainer(this.activity).addView(homeAdView);
+        RecordActivity.getAdContainer(this.activity).addView(adLayout);
     }
 }

@@ -89,9 +89,9 @@ public class RecordAdapter extends RecyclerView.Adapter {
         public RecordViewHolder(View itemView, Context context) {
             super(itemView);
 
-            nameText = (TextView) itemView.findViewById(R.id.custom_workout_item_name);
-            descriptionText = (TextView) itemView.findViewById(R.id.custom_workout_description);
-            arrowImage = (ImageView) itemView.findViewById(R.id.iv_go_item_wokout);
+            nameText = itemView.findViewById(R.id.custom_workout_item_name);
+            descriptionText = itemView.findViewById(R.id.custom_workout_description);
+            arrowImage = itemView.findViewById(R.id.iv_go_item_wokout);
             // The arrow from the shared item layout is hidden but keeps its space, because
             // INVISIBLE is used rather than GONE.
             arrowImage.setVisibility(View.INVISIBLE);

@@ -50,7 +50,7 @@ public class WeekAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new WeekViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.calendar_week, null);
-            holder.textView = (TextView) view.findViewById(R.id.tv_week_text);
+            holder.textView = view.findViewById(R.id.tv_week_text);
             view.setTag(holder);
         } else {
             view = convertView;

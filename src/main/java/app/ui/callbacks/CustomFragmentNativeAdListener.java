@@ -23,7 +23,7 @@ public class CustomFragmentNativeAdListener implements UnifiedNativeAd.OnUnified
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         LinearLayout layout = (LinearLayout) this.fragment.getLayoutInflater().inflate(R.layout.ad_unified1, null);
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) layout.findViewById(R.id.ad_view);
+        UnifiedNativeAdView adView = layout.findViewById(R.id.ad_view);
         CustomFragment.populateAdViewFor(this.fragment, ad, adView);
         // The container is emptied first so that only the newest ad stays visible.
         CustomFragment.getAdContainer(this.fragment).removeAllViews();

@@ -23,7 +23,7 @@ public class MainNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLo
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         // The layout is inflated without a parent. It gets its parent only through addView below.
         LinearLayout layout = (LinearLayout) this.activity.getLayoutInflater().inflate(R.layout.ad_unified_main, null);
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) layout.findViewById(R.id.ad_view);
+        UnifiedNativeAdView adView = layout.findViewById(R.id.ad_view);
         MainActivity.bindMainAd(this.activity, ad, adView);
         // Clearing first keeps a single ad in the placeholder when several loads arrive.
         MainActivity.getMainAdPlaceholder(this.activity).removeAllViews();

@@ -25,7 +25,7 @@ public class WorkoutFragmentNativeAdListener implements UnifiedNativeAd.OnUnifie
         // The layout is inflated with no parent. It only gets a parent when it is added to the
         // placeholder below.
         LinearLayout layout = (LinearLayout) this.fragment.getLayoutInflater().inflate(R.layout.ad_unified_workout, null);
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) layout.findViewById(R.id.ad_view);
+        UnifiedNativeAdView adView = layout.findViewById(R.id.ad_view);
         WorkoutFragment.bindNativeAd(this.fragment, ad, adView);
         // Clearing first keeps the placeholder at one ad, even when several loads arrive.
         WorkoutFragment.getAdPlaceholder(this.fragment).removeAllViews();

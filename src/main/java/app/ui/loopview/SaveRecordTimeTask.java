@@ -33,8 +33,8 @@ public class SaveRecordTimeTask implements Runnable {
         editor.putInt(PreferenceKeys.recordTimeMinute, minute);
         // Day of year runs from 1 to 366 and repeats every year.
         editor.putInt(PreferenceKeys.recordTimeDay, Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
-        // apply() writes to disk asynchronously, so the worker is disposed before the write is certain to
-        // finish.
+        // apply() writes to disk asynchronously, so the worker is disposed before the write is
+        // certain to finish.
         editor.apply();
         worker.a();
     }

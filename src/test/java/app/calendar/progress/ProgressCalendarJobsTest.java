@@ -63,7 +63,7 @@ public class ProgressCalendarJobsTest {
     public void calendarTabShowsMonthArrowsTotalsStreaksAndMarks() throws Exception {
         seed(day(-1, record("Beginner", 8, 30, 7, 50)),
                 day(0, record("Abs", 18, 5, 10, 80), record("Sweat", 19, 0, 12, 95)));
-        ProgressCalendarFragment calendar = openProgress().pagerAdapter.progressFragment;
+        ProgressCalendarFragment calendar = openProgress().pagerAdapter.calendarFragment;
 
         Calendar today = Calendar.getInstance();
         assertEquals(monthName(today), calendar.monthNameView.getText().toString());
@@ -92,7 +92,7 @@ public class ProgressCalendarJobsTest {
     public void tappingAMarkedDayOpensItsWorkoutsAndAnEmptyDayNothing() throws Exception {
         seed(day(0, record("Abs", 12, 5, 10, 80), record("Complete Workout", 0, 30, 0, 0)));
         ProgressFragment progress = openProgress();
-        MonthView month = shownMonth(progress.pagerAdapter.progressFragment);
+        MonthView month = shownMonth(progress.pagerAdapter.calendarFragment);
         Calendar today = Calendar.getInstance();
         int day = today.get(Calendar.DAY_OF_MONTH);
 
@@ -142,7 +142,7 @@ public class ProgressCalendarJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ProgressFragment progress = openProgress();
-        ProgressCalendarFragment calendar = progress.pagerAdapter.progressFragment;
+        ProgressCalendarFragment calendar = progress.pagerAdapter.calendarFragment;
         assertEquals("4", calendar.workoutsView.getText().toString());
         assertEquals("3", calendar.bestStreakView.getText().toString());
         assertEquals("3", calendar.currentStreakView.getText().toString());
@@ -161,7 +161,7 @@ public class ProgressCalendarJobsTest {
 
     private void assertStreaks(String best, String current) {
         ProgressCalendarFragment calendar = Robolectric.buildActivity(ProgressFragment.class).setup().get()
-                .pagerAdapter.progressFragment;
+                .pagerAdapter.calendarFragment;
         assertEquals(best, calendar.bestStreakView.getText().toString());
         assertEquals(current, calendar.currentStreakView.getText().toString());
     }

@@ -312,7 +312,7 @@ public class ProgressWeightJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         progress.findViewById(R.id.rl_weight_bar).performClick();
         assertTrue(progress.weightBar.isSelected());
-        return progress.pagerAdapter.listFragment;
+        return progress.pagerAdapter.weightFragment;
     }
 
     private static WeightInputView enterWeight(ProgressWeightFragment weight, int button) {
