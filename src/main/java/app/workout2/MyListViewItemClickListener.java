@@ -25,7 +25,7 @@ public class MyListViewItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (MyListView.getItemClickListener(this.listView) != null) {
-            MyListView.getItemClickListener(this.listView).onItemClick(this.listView, this.layout, this.index, MyListView.getAdapter2(this.listView).getItem(this.itemPosition));
+            MyListView.getItemClickListener(this.listView).onItemClick(this.listView, this.layout, this.index, MyListView.adapterOf(this.listView).getItem(this.itemPosition));
         }
     }
 }

@@ -58,12 +58,10 @@ public class StartActivity extends Activity implements d_2.b_2 {
      */
     public void loadInterstitial(Context context) {
         interstitialAd = new f_2(context);
-        f_2 adForId = interstitialAd;
-        adForId.a.setAdUnitId(AdHelper.interstitialAdId);
+        interstitialAd.a.setAdUnitId(AdHelper.interstitialAdId);
         interstitialAd.a(new StartAdListener(this));
-        f_2 adForRequest = interstitialAd;
         AdRequest adRequest = new AdRequest.a_2().a();
-        adForRequest.a.zza(adRequest.a());
+        interstitialAd.a.zza(adRequest.a());
     }
 
     public void initializeData() {

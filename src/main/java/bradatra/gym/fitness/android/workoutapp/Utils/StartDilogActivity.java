@@ -25,8 +25,7 @@ public class StartDilogActivity extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent _intent = new Intent(StartDilogActivity.this, MainActivity.class);
-        startActivity(_intent);
+        startActivity(new Intent(StartDilogActivity.this, MainActivity.class));
     }
 
     @Override

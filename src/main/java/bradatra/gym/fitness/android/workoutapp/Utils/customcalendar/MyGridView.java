@@ -7,28 +7,28 @@ import android.view.View;
 import android.widget.GridView;
 
 public class MyGridView extends GridView {
-    public MyGridView(Context paramContext)
+    public MyGridView(Context context)
     {
-        super(paramContext);
+        super(context);
     }
 
-    public MyGridView(Context paramContext, AttributeSet paramAttributeSet)
+    public MyGridView(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
+        super(context, attrs);
     }
 
-    public MyGridView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+    public MyGridView(Context context, AttributeSet attrs, int defStyleAttr)
     {
-        super(paramContext, paramAttributeSet, paramInt);
+        super(context, attrs, defStyleAttr);
     }
 
     // Measure with the largest possible height so every row is laid out
     @Override
     @SuppressLint("WrongConstant")
-    public void onMeasure(int paramInt1, int paramInt2)
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
         // The incoming height spec is ignored. 536870911 is Integer.MAX_VALUE >> 2, which fits in
         // the MeasureSpec size bits, so the grid reports its full content height.
-        super.onMeasure(paramInt1, View.MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST));
     }
 }

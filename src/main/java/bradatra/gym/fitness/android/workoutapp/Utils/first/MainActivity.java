@@ -114,9 +114,9 @@ public class MainActivity extends m implements View.OnClickListener, d_2.b_2 {
     @Override
     public void onBackPressed() {
         // Read at each press, so unit ids cleared by initBilling apply here too.
-        String AD_UNIT_ID = AdHelper.nativeUnitId;
+        String adUnitId = AdHelper.nativeUnitId;
         Q.a(this, "context cannot be null");
-        zzux builder = zzuo.zzcdg.zzcdi.zzb(this, AD_UNIT_ID, new zzaje());
+        zzux builder = zzuo.zzcdg.zzcdi.zzb(this, adUnitId, new zzaje());
         ExitDialogNativeAdListener nativeAdListener = new ExitDialogNativeAdListener(this);
         try {
             builder.zza(new zzadb(nativeAdListener));
@@ -360,9 +360,9 @@ public class MainActivity extends m implements View.OnClickListener, d_2.b_2 {
      * the main-screen listeners.
      */
     public final void loadAd() {
-        String AD_UNIT_ID = AdHelper.nativeUnitId;
+        String adUnitId = AdHelper.nativeUnitId;
         Q.a(this, "context cannot be null");
-        zzux builder = zzuo.zzcdg.zzcdi.zzb(this, AD_UNIT_ID, new zzaje());
+        zzux builder = zzuo.zzcdg.zzcdi.zzb(this, adUnitId, new zzaje());
         MainNativeAdListener nativeAdListener = new MainNativeAdListener(this);
         try {
             builder.zza(new zzadb(nativeAdListener));
@@ -642,7 +642,7 @@ public class MainActivity extends m implements View.OnClickListener, d_2.b_2 {
         } catch (Exception ignore) {
         }
         try {
-            resetDailyCounter();
+            refreshRateLaterFlag();
         } catch (Exception ignore) {
         }
     }
@@ -674,7 +674,7 @@ public class MainActivity extends m implements View.OnClickListener, d_2.b_2 {
     /**
      * Applies only when rateType is 2; a missing key reads as -1 and returns early.
      */
-    public final void resetDailyCounter() {
+    public final void refreshRateLaterFlag() {
         SharedPreferences laterPrefs = getSharedPreferences(PreferenceKeys.later, MODE_PRIVATE);
         SharedPreferences.Editor editor = laterPrefs.edit();
 
@@ -731,9 +731,9 @@ public class MainActivity extends m implements View.OnClickListener, d_2.b_2 {
 
         }
 
-        public VersionCheckTask(String currentVersion, Context cx) {
+        public VersionCheckTask(String currentVersion, Context context) {
             this.currentVersion = currentVersion;
-            this.context = cx;
+            this.context = context;
         }
 
         @Override
@@ -750,9 +750,9 @@ public class MainActivity extends m implements View.OnClickListener, d_2.b_2 {
                     // containing "Current Version". Earlier matches are overwritten.
                     for (Element e : versionElements) {
                         if (e.siblingElements() != null) {
-                            Elements sibElemets = e.siblingElements();
-                            for (Element sibElemet : sibElemets) {
-                                latestVersion = sibElemet.text();
+                            Elements siblings = e.siblingElements();
+                            for (Element sibling : siblings) {
+                                latestVersion = sibling.text();
                             }
                         }
                     }

@@ -63,9 +63,9 @@ public class ProgressFragment extends m implements View.OnClickListener {
         this.calendarLabel = (TextView) findViewById(R.id.tv_calandar);
         this.weightLabel = (TextView) findViewById(R.id.tv_weight);
 
-        Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "font/AILERON-BOLD.OTF");
-        this.calendarLabel.setTypeface(createFromAsset);
-        this.weightLabel.setTypeface(createFromAsset);
+        Typeface boldFont = Typeface.createFromAsset(getAssets(), "font/AILERON-BOLD.OTF");
+        this.calendarLabel.setTypeface(boldFont);
+        this.weightLabel.setTypeface(boldFont);
 
         this.pagerAdapter = new ProgressPagerAdapter(f());
 

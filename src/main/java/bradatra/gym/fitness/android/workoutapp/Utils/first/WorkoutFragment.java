@@ -101,8 +101,7 @@ public class WorkoutFragment extends m  implements View.OnClickListener, d_2.b_2
         // as a null type, is swallowed and leaves the items added before it.
         try{
 
-            ArrayList<WorkoutItemData> normalWorkouts=new ArrayList<>();
-            workoutItemDatas = normalWorkouts;
+            workoutItemDatas = new ArrayList<>();
 
             for(int i=0;i<DataManager.workoutItemDatas.size();i++){
                 WorkoutItemData workoutItemData = DataManager.workoutItemDatas.get(i);
@@ -319,8 +318,7 @@ public class WorkoutFragment extends m  implements View.OnClickListener, d_2.b_2
         try {
 
             // A new adapter is built on every resume over the same filtered list.
-            WorkoutAdapter toDoAdapter = new WorkoutAdapter(workoutItemDatas, this, this);
-            recyclerView.setAdapter(toDoAdapter);
+            recyclerView.setAdapter(new WorkoutAdapter(workoutItemDatas, this, this));
 
             // set layoutManger
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -348,7 +346,7 @@ public class WorkoutFragment extends m  implements View.OnClickListener, d_2.b_2
 
         try {
             // Swallowing errors here keeps a preferences failure from breaking resume.
-            resetDailyAdFlag();
+            refreshRateLaterFlag();
         }catch (Exception e){
 
         }
@@ -499,14 +497,14 @@ public class WorkoutFragment extends m  implements View.OnClickListener, d_2.b_2
      * stored month 3, day 14 and today month 3, day 15 sets the flag. Both sides use
      * Calendar.MONTH, so its 0-based months compare consistently.
      */
-    public final void resetDailyAdFlag(){
-        SharedPreferences preferences2 = getSharedPreferences(PreferenceKeys.later, 0);
-        SharedPreferences.Editor editor = preferences2.edit();
+    public final void refreshRateLaterFlag(){
+        SharedPreferences laterPrefs = getSharedPreferences(PreferenceKeys.later, MODE_PRIVATE);
+        SharedPreferences.Editor editor = laterPrefs.edit();
 
-        if(preferences2.getInt(PreferenceKeys.rateType,-1) ==  2){
+        if(laterPrefs.getInt(PreferenceKeys.rateType,-1) ==  2){
 
-            if(!(preferences2.getInt(PreferenceKeys.rateMonth, Calendar.getInstance().get(Calendar.MONTH)) == Calendar.getInstance().get(Calendar.MONTH) &&
-                    preferences2.getInt(PreferenceKeys.rateDay, Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) == Calendar.getInstance().get(Calendar.DAY_OF_MONTH))){
+            if(!(laterPrefs.getInt(PreferenceKeys.rateMonth, Calendar.getInstance().get(Calendar.MONTH)) == Calendar.getInstance().get(Calendar.MONTH) &&
+                    laterPrefs.getInt(PreferenceKeys.rateDay, Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) == Calendar.getInstance().get(Calendar.DAY_OF_MONTH))){
                 editor.putBoolean(PreferenceKeys.rateLater,true);
                 editor.commit();
             }

@@ -52,11 +52,11 @@ public class FinishActivity extends Activity implements View.OnClickListener {
     public static String EXTRA_WORKOUT_TYPE = "WORKOUT_TYPE_STR";
 
     @Override
-    public void onCreate(Bundle pBundle) {
-        super.onCreate(pBundle);
-        // All screen setup depends on Q.a(pBundle, this) returning true. Otherwise no layout is
-        // set and every view field stays null.
-        if (Q.a(pBundle, this)) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // All screen setup depends on Q.a(savedInstanceState, this) returning true. Otherwise no
+        // layout is set and every view field stays null.
+        if (Q.a(savedInstanceState, this)) {
             Q.a(this, false);
             setContentView(R.layout.activity_finish_layout);
             ImageButton ib_mood_yes = findViewById(R.id.ib_mood_yes);
@@ -82,15 +82,15 @@ public class FinishActivity extends Activity implements View.OnClickListener {
             Intent intent = getIntent();
             // Missing extras read as 0, so a caller that forgets one shows "0" rather than
             // failing.
-            int intExtra = intent.getIntExtra(EXTRA_CALORIES, 0);
-            int intExtra2 = intent.getIntExtra(EXTRA_EXERCISE, 0);
-            int intExtra3 = intent.getIntExtra(EXTRA_SPEED_TIME, 0);
-            String stringExtra = intent.getStringExtra(EXTRA_WORKOUT_NAME);
+            int calories = intent.getIntExtra(EXTRA_CALORIES, 0);
+            int exerciseCount = intent.getIntExtra(EXTRA_EXERCISE, 0);
+            int minutes = intent.getIntExtra(EXTRA_SPEED_TIME, 0);
+            String workoutName = intent.getStringExtra(EXTRA_WORKOUT_NAME);
             intent.getStringExtra(EXTRA_WORKOUT_TYPE);
-            caloriesText.setText(String.valueOf(intExtra));
-            exerciseText.setText(String.valueOf(intExtra2));
-            minuteText.setText(String.valueOf(intExtra3));
-            ((TextView) findViewById(R.id.tv_7min_abs_text)).setText(stringExtra);
+            caloriesText.setText(String.valueOf(calories));
+            exerciseText.setText(String.valueOf(exerciseCount));
+            minuteText.setText(String.valueOf(minutes));
+            ((TextView) findViewById(R.id.tv_7min_abs_text)).setText(workoutName);
 
             // Runs PrefsLoader through this chain. ResultConsumer and ErrorConsumer both discard
             // what they receive, so neither a value nor an error changes the screen.
@@ -165,28 +165,28 @@ public class FinishActivity extends Activity implements View.OnClickListener {
     }
 
     // The pick* helpers hand back their argument unchanged.
-    public static boolean pickFirstFlag(FinishActivity activity, boolean z) {
-        return z;
+    public static boolean pickFirstFlag(FinishActivity activity, boolean value) {
+        return value;
     }
 
-    public static boolean pickSecondFlag(FinishActivity activity, boolean z) {
-        return z;
+    public static boolean pickSecondFlag(FinishActivity activity, boolean value) {
+        return value;
     }
 
-    public static boolean pickThirdFlag(FinishActivity activity, boolean z) {
-        return z;
+    public static boolean pickThirdFlag(FinishActivity activity, boolean value) {
+        return value;
     }
 
-    public static boolean pickFourthFlag(FinishActivity activity, boolean z) {
-        return z;
+    public static boolean pickFourthFlag(FinishActivity activity, boolean value) {
+        return value;
     }
 
-    public static boolean pickFifthFlag(FinishActivity activity, boolean z) {
-        return z;
+    public static boolean pickFifthFlag(FinishActivity activity, boolean value) {
+        return value;
     }
 
-    public static String pickString(FinishActivity activity, String str) {
-        return str;
+    public static String pickString(FinishActivity activity, String value) {
+        return value;
     }
 
     /**
@@ -201,20 +201,20 @@ public class FinishActivity extends Activity implements View.OnClickListener {
         FinishNativeAdListener nativeAdListener = new FinishNativeAdListener(this);
         try {
             builder.zza(new zzadb(nativeAdListener));
-        } catch (RemoteException e2) {
-            zzawo.zzd("Failed to add google native ad listener", e2);
+        } catch (RemoteException e) {
+            zzawo.zzd("Failed to add google native ad listener", e);
         }
         FinishAdFailListener adFailListener = new FinishAdFailListener(this);
         try {
             builder.zzb(new zztl(adFailListener));
-        } catch (RemoteException e3) {
-            zzawo.zzd("Failed to set AdListener.", e3);
+        } catch (RemoteException e) {
+            zzawo.zzd("Failed to set AdListener.", e);
         }
         c.f.b.a.a.b_2 adLoader;
         try {
             adLoader = new c.f.b.a.a.b_2(this, builder.zzon());
-        } catch (RemoteException e4) {
-            zzawo.zzc("Failed to build AdLoader.", e4);
+        } catch (RemoteException e) {
+            zzawo.zzc("Failed to build AdLoader.", e);
             adLoader = null;
         }
         adLoader.a(new AdRequest.a_2().a());
@@ -241,18 +241,18 @@ public class FinishActivity extends Activity implements View.OnClickListener {
         videoController.a(new FinishVideoCallback(this));
         MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
         ImageView imageView = unifiedNativeAdView.findViewById(R.id.ad_image);
-        // Video ads use the MediaView and remove the image (8 is GONE). Other ads show only the
+        // Video ads use the MediaView and remove the image. Other ads show only the
         // first image. An empty or null image list is caught and leaves the image blank.
         if (videoController.a()) {
             unifiedNativeAdView.setMediaView(mediaView);
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
             unifiedNativeAdView.setImageView(imageView);
-            mediaView.setVisibility(8);
+            mediaView.setVisibility(View.GONE);
             List<NativeAd.Image> images = unifiedNativeAd.getImages();
             try {
                 imageView.setImageDrawable(images.get(0).getDrawable());
-            } catch (Exception e2) {
+            } catch (Exception e) {
 
             }
         }
@@ -265,24 +265,24 @@ public class FinishActivity extends Activity implements View.OnClickListener {
         ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
         ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
         ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
-        // A missing icon removes its view (GONE). A missing price or store only hides its view (4
-        // is INVISIBLE), so the layout keeps its space.
+        // A missing icon removes its view (GONE). A missing price or store only hides its view
+        // (INVISIBLE), so the layout keeps its space.
         if (unifiedNativeAd.getIcon() == null) {
-            unifiedNativeAdView.getIconView().setVisibility(8);
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
-            unifiedNativeAdView.getIconView().setVisibility(0);
+            unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (unifiedNativeAd.getPrice() == null) {
-            unifiedNativeAdView.getPriceView().setVisibility(4);
+            unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getPriceView().setVisibility(0);
+            unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) unifiedNativeAdView.getPriceView()).setText(unifiedNativeAd.getPrice());
         }
         if (unifiedNativeAd.getStore() == null) {
-            unifiedNativeAdView.getStoreView().setVisibility(4);
+            unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getStoreView().setVisibility(0);
+            unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) unifiedNativeAdView.getStoreView()).setText(unifiedNativeAd.getStore());
         }
         unifiedNativeAdView.setNativeAd(unifiedNativeAd);

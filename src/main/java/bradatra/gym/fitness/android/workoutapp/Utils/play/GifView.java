@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Movie;
-import android.os.Build;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
@@ -41,64 +40,62 @@ public class GifView extends View {
         this(context, attributeSet, 0);
     }
 
-    public GifView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
-        int i3 = Build.VERSION.SDK_INT;
-        // 1 is LAYER_TYPE_SOFTWARE. Movie frames are drawn through a software layer.
-        setLayerType(1, null);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.GifView, i2, R.style.Widget_GifView);
+    public GifView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        // Movie frames are drawn through a software layer.
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleables.GifView, defStyleAttr, R.style.Widget_GifView);
         // Attribute index 0 is the GIF resource and index 1 the paused flag. With -1 no movie is
         // decoded and the view measures to its suggested minimum size.
-        this.movieResourceId = obtainStyledAttributes.getResourceId(0, -1);
-        this.paused = obtainStyledAttributes.getBoolean(1, false);
-        obtainStyledAttributes.recycle();
+        this.movieResourceId = typedArray.getResourceId(0, -1);
+        this.paused = typedArray.getBoolean(1, false);
+        typedArray.recycle();
         if (this.movieResourceId != -1) {
             this.movie = Movie.decodeStream(getResources().openRawResource(this.movieResourceId));
         }
     }
 
     /**
-     * Loads exercise_gif/<str>. Returns false after a successful decode and when the asset cannot
+     * Loads exercise_gif/<fileName>. Returns false after a successful decode and when the asset cannot
      * be opened. It returns true only when closing the stream fails after decoding.
      */
-    public boolean loadFromAssets(Context context, String str) {
+    public boolean loadFromAssets(Context context, String fileName) {
         InputStream inputStream = null;
         try {
-            inputStream = context.getAssets().open("exercise_gif/" + str);
+            inputStream = context.getAssets().open("exercise_gif/" + fileName);
             if (inputStream != null) {
                 this.movie = Movie.decodeStream(inputStream);
                 requestLayout();
                 try {
                     inputStream.close();
                     return false;
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     return true;
                 }
             }
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (Exception e3) {
+                } catch (Exception e) {
                 }
             }
             return false;
-        } catch (IOException e4) {
-            e4.printStackTrace();
-            String str2 = "gif setMovieResource:" + e4.getMessage();
+        } catch (IOException e) {
+            e.printStackTrace();
             if (inputStream == null) {
                 return false;
             }
             try {
                 inputStream.close();
                 return false;
-            } catch (Exception e5) {
+            } catch (Exception closeError) {
                 return false;
             }
         } catch (Throwable th) {
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (Exception e6) {
+                } catch (Exception e) {
                     throw th;
                 }
             }
@@ -115,35 +112,35 @@ public class GifView extends View {
         requestLayout();
     }
 
-    public void setMovieTime(int i2) {
-        this.currentAnimationTime = i2;
+    public void setMovieTime(int time) {
+        this.currentAnimationTime = time;
         invalidate();
     }
 
-    public void setPaused(boolean z) {
-        this.paused = z;
-        if (!z) {
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+        if (!paused) {
             // Moves the start back so playback resumes where it paused. Paused at 400 ms with
             // uptime 10000 gives movieStart 9600.
-            this.movieStart = SystemClock.uptimeMillis() - ((long) this.currentAnimationTime);
+            this.movieStart = SystemClock.uptimeMillis() - this.currentAnimationTime;
         }
         invalidate();
     }
 
     @Override
-    public void onMeasure(int i2, int i3) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width;
         int size;
         if (this.movie != null) {
             width = this.movie.width();
             int height = this.movie.height();
-            size = MeasureSpec.getSize(i2);
+            size = MeasureSpec.getSize(widthMeasureSpec);
             // Width always takes the spec size whatever its mode. Height follows the GIF's aspect
             // ratio and ignores the height spec. A 200x100 GIF in a 600 px spec gives scale 3 and
             // a height of 300.
             this.scale = 1.0f / (((float) width) / ((float) size));
             this.measuredMovieWidth = size;
-            this.measuredMovieHeight = (int) (((float) height) * this.scale);
+            this.measuredMovieHeight = (int) (height * this.scale);
             width = this.measuredMovieWidth;
             size = this.measuredMovieHeight;
         } else {
@@ -155,20 +152,19 @@ public class GifView extends View {
 
     @Override
     @SuppressLint({"WrongConstant"})
-    public void onLayout(boolean z, int i2, int i3, int i4, int i5) {
-        super.onLayout(z, i2, i3, i4, i5);
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // Centres the movie when the view is larger than its measured size.
-        this.offsetX = ((float) (getWidth() - this.measuredMovieWidth)) / 2.0f;
-        this.offsetY = ((float) (getHeight() - this.measuredMovieHeight)) / 2.0f;
-        this.visible = getVisibility() == 0;
+        this.offsetX = (getWidth() - this.measuredMovieWidth) / 2.0f;
+        this.offsetY = (getHeight() - this.measuredMovieHeight) / 2.0f;
+        this.visible = getVisibility() == View.VISIBLE;
     }
 
     @Override
     @SuppressLint({"NewApi"})
-    public void onScreenStateChanged(int i2) {
-        super.onScreenStateChanged(i2);
-        // 1 is SCREEN_STATE_ON.
-        this.visible = i2 == 1;
+    public void onScreenStateChanged(int screenState) {
+        super.onScreenStateChanged(screenState);
+        this.visible = screenState == View.SCREEN_STATE_ON;
         invalidateIfVisible();
     }
 
@@ -190,7 +186,7 @@ public class GifView extends View {
                 duration = 1000;
             }
             // 2500 ms since start with a 1000 ms duration draws the frame at 500 ms.
-            this.currentAnimationTime = (int) ((uptimeMillis - this.movieStart) % ((long) duration));
+            this.currentAnimationTime = (int) ((uptimeMillis - this.movieStart) % duration);
             drawMovieFrame(canvas);
             // Schedules the next frame only while visible. The paused branch draws once and does
             // not reschedule.
@@ -202,21 +198,20 @@ public class GifView extends View {
     @SuppressLint({"NewApi"})
     public void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        this.visible = visibility == 0;
+        this.visible = visibility == View.VISIBLE;
         invalidateIfVisible();
     }
 
     @Override
     public void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        this.visible = visibility == 0;
+        this.visible = visibility == View.VISIBLE;
         invalidateIfVisible();
     }
 
     @SuppressLint({"NewApi"})
     public final void invalidateIfVisible() {
         if (this.visible) {
-            int i2 = Build.VERSION.SDK_INT;
             postInvalidateOnAnimation();
         }
     }

@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.media.AudioManager;
 import android.media.SoundPool;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -132,16 +134,16 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
     @Override
     //update sports motion and timer
     public void handleMessage(Message msg) {
-      PlayingActivity acc = activityRef.get();
+      PlayingActivity activity = activityRef.get();
       super.handleMessage(msg);
       // msg.what carries the elapsed seconds of the current exercise, and negative values are
       // ignored. The weak reference lets a finished activity be collected while messages are still
       // queued.
-      if (acc == null || msg.what < 0) {
+      if (activity == null || msg.what < 0) {
         return;
       }
       //切换动作
-      acc.onTick(msg.what);
+      activity.onTick(msg.what);
     }
   }
 
@@ -197,42 +199,42 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
   public android.content.SharedPreferences.Editor prefsEditor;
 
 
-  public static void sendWorkoutEvent(final PlayingActivity PlayingActivity, String eventName, String typeExercise,
-                               String nameExercise) {
+  public static void sendWorkoutEvent(final PlayingActivity activity, String eventName, String workoutType,
+                               String exerciseName) {
     // Nothing is sent when no workout is loaded.
-    if (PlayingActivity.workoutItem != null) {
+    if (activity.workoutItem != null) {
       final Bundle bundle = new Bundle();
-      bundle.putString("workout_type", typeExercise);
-      bundle.putString("workout_name", PlayingActivity.workoutItem.getName());
-      bundle.putString("exercise_name", nameExercise);
+      bundle.putString("workout_type", workoutType);
+      bundle.putString("workout_name", activity.workoutItem.getName());
+      bundle.putString("exercise_name", exerciseName);
 
       final String eventMessage =
               eventName
                       + " | "
                       + "workout_type="
-                      + typeExercise
+                      + workoutType
                       + " | "
                       + "workout_name="
-                      + PlayingActivity.workoutItem.getName()
+                      + activity.workoutItem.getName()
                       + " | "
                       + "exercise_name="
-                      + nameExercise;
+                      + exerciseName;
       EventsHelper.Holder.INSTANCE.sendEventAndLog(eventName, bundle, eventMessage);
     }
   }
 
   //屏幕变亮
-  public static void restoreBrightness(PlayingActivity PlayingActivity) {
+  public static void restoreBrightness(PlayingActivity activity) {
     // This sets window alpha back to fully opaque, undoing the dim from showReadyPopup.
-    WindowManager.LayoutParams layoutParams = PlayingActivity.getWindow().getAttributes();
+    WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
     layoutParams.alpha = 1.0f;
-    PlayingActivity.getWindow().setAttributes(layoutParams);
+    activity.getWindow().setAttributes(layoutParams);
   }
 
   //震动
-  public static void vibrate(PlayingActivity PlayingActivity) {
+  public static void vibrate(PlayingActivity activity) {
     // Each number of the ready countdown vibrates for 500 ms.
-    PlayingActivity.vibrator.vibrate(500);
+    activity.vibrator.vibrate(500);
   }
 
   public static int setCountdownValue(PlayingActivity activity, int value) {
@@ -335,14 +337,14 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
     }
 
     //workoutItem
-    WorkoutItemData serializable = (WorkoutItemData) getIntent().getSerializableExtra("workoutItemData");
+    WorkoutItemData passedWorkout = (WorkoutItemData) getIntent().getSerializableExtra("workoutItemData");
 
     final boolean hasWorkout;
-    if (serializable == null) {
+    if (passedWorkout == null) {
       hasWorkout = false;
     } else {
       hasWorkout = true;
-      workoutItem = serializable;
+      workoutItem = passedWorkout;
 
       // A custom workout's own circuit count overrides the stored preference.
       if (workoutItem.getType().equals("Custom")) {
@@ -355,8 +357,8 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
       int allSeconds = 0;
 
       for (int circuitIndex = 0; circuitIndex < circuitCount; circuitIndex++) {
-        for (int workoutIndex = 0; workoutIndex < serializable.getExercises().size(); workoutIndex++) {
-          WorkoutItemExerciseData item = (WorkoutItemExerciseData) serializable.getExercises().get(workoutIndex);
+        for (int workoutIndex = 0; workoutIndex < passedWorkout.getExercises().size(); workoutIndex++) {
+          WorkoutItemExerciseData item = passedWorkout.getExercises().get(workoutIndex);
           // workoutExercises and exercises are both read with exerciseIndex. They stay aligned
           // only while every lookup below returns an item.
           workoutExercises.add(item);
@@ -397,9 +399,9 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
       if (workoutItem.getType().equals("Custom")) {
         // Rest seconds times the number of exercises, divided by 60 and truncated. A rest of 20 s
         // with 6 exercises adds 2 to totalMinutes; no rest time adds nothing.
-        int restTotalSecond = workoutItem.getWorkoutRestTime() == null ? 0 : (int) (workoutItem.getWorkoutRestTime().intValue()
+        int restMinutes = workoutItem.getWorkoutRestTime() == null ? 0 : (int) (workoutItem.getWorkoutRestTime().intValue()
                 * workoutItem.getExercises().size() * 1.0f / 60);
-        totalMinutes = totalMinutes + restTotalSecond;
+        totalMinutes = totalMinutes + restMinutes;
       } else {
         // Non-custom workouts use their stored totals instead of the sums computed above.
         calories = workoutItem.getCalorie();
@@ -443,26 +445,24 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
   class PrefsSubscriber implements e.a.d_2<Boolean> {
 
     @Override
-    public void a(e.a.c_2<Boolean> e) {
-      if (!e.b()) {
-        SharedPreferences sharedPreferences =
-                getSharedPreferences(PreferenceKeys.restTime, MODE_PRIVATE);
+    public void a(e.a.c_2<Boolean> emitter) {
+      if (!emitter.b()) {
         readyShown =
-                getSharedPreferences(PreferenceKeys.isReset, 0).getBoolean(PreferenceKeys.isResetData, true);
+                getSharedPreferences(PreferenceKeys.isReset, MODE_PRIVATE).getBoolean(PreferenceKeys.isResetData, true);
 
-        dingEnabled = getSharedPreferences(PreferenceKeys.countSecondsTurn, 0).getBoolean(PreferenceKeys.countSecondsData, false);
+        dingEnabled = getSharedPreferences(PreferenceKeys.countSecondsTurn, MODE_PRIVATE).getBoolean(PreferenceKeys.countSecondsData, false);
 
         //soundEnabled = 声音开关
-        SharedPreferences sharedPreferences1 = getApplicationContext().
+        SharedPreferences settingPrefs = getApplicationContext().
                 getSharedPreferences(PreferenceKeys.setting, MODE_PRIVATE);
-        soundEnabled = sharedPreferences1.getBoolean(PreferenceKeys.voiceGuideData, true);
+        soundEnabled = settingPrefs.getBoolean(PreferenceKeys.voiceGuideData, true);
 
-        halfwayEnabled = sharedPreferences1.getBoolean(PreferenceKeys.halfWayData, true);
+        halfwayEnabled = settingPrefs.getBoolean(PreferenceKeys.halfWayData, true);
 
-        volume = sharedPreferences1.getFloat(PreferenceKeys.volumeData, 1.0f);
+        volume = settingPrefs.getFloat(PreferenceKeys.volumeData, 1.0f);
 
-        e.a(readyShown);
-        e.c();
+        emitter.a(readyShown);
+        emitter.c();
       }
     }
   }
@@ -484,8 +484,8 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
 
 
   public void loadSounds() {
-    // Up to 3 streams at once, on AudioManager.STREAM_MUSIC, with quality 0.
-    soundPool = new SoundPool(3, 3, 0);
+    // Up to 3 streams at once, with quality 0.
+    soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
     e.a.b_2.a(new SoundLoadSubscriber())
             .b(e.a.g.b_2.a())
             .a(e.a.a.a.b_2.a())
@@ -496,12 +496,12 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
   class SoundLoadSubscriber implements e.a.d_2<Boolean> {
 
     @Override
-    public void a(e.a.c_2<Boolean> e) {
-      if (!e.b()) {
+    public void a(e.a.c_2<Boolean> emitter) {
+      if (!emitter.b()) {
         try {
           loadSoundIds();
-          e.a(true);
-          e.c();
+          emitter.a(true);
+          emitter.c();
         } catch (Exception ex) {
 
         }
@@ -539,23 +539,23 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
     }
 
     for (int i = 0; i < workoutItem.getExercises().size(); i++) {
-      WorkoutItemExerciseData workoutItemExerciseData = (WorkoutItemExerciseData) workoutItem.getExercises().get(i);
+      WorkoutItemExerciseData workoutItemExerciseData = workoutItem.getExercises().get(i);
       ExerciseItemData item = DataManager.getExerciseItemData(workoutItemExerciseData.getId().intValue());
 
       if (item != null) {
         //取得mp3文件的名字
-        String audiFile = exercises.get(i).getSound();
+        String audioFile = exercises.get(i).getSound();
         // The sound file name must contain a dot, because the extension is cut at the first one;
         // without a dot, substring throws.
-        audiFile = audiFile.substring(0, (audiFile.indexOf(".")));
+        audioFile = audioFile.substring(0, (audioFile.indexOf(".")));
         int soundFileId = getResources().getIdentifier(getPackageName() + ":raw/" +
-                audiFile, null, null);
+                audioFile, null, null);
         // getIdentifier returns 0 for a missing resource. That position then gets no clip, and
         // later durations shift down one place in soundDurations.
         if (soundFileId != 0) {
           try {
             soundIds.put(i, soundPool.load(this, soundFileId, 5));
-            int duration = SoundManager.getSoundDuration(this, soundFileId, audiFile);
+            int duration = SoundManager.getSoundDuration(this, soundFileId, audioFile);
             soundDurations.add(duration);
           } catch (Exception someException) {
 
@@ -675,9 +675,7 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
       if (workoutItem != null) {
         final Bundle bundle = new Bundle();
 
-        StringBuilder eventBuilder = new StringBuilder("workout_controls_volume");
-        final String eventMessage = eventBuilder.toString();
-        EventsHelper.Holder.INSTANCE.sendEventAndLog("workout_controls_volume", bundle, eventMessage);
+        EventsHelper.Holder.INSTANCE.sendEventAndLog("workout_controls_volume", bundle, "workout_controls_volume");
       }
 
       if (paused) {
@@ -901,15 +899,15 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
       restCustomTime = workoutItem.getWorkoutRestTime();
     }
 
-    int totalCount = 0;
+    int totalSeconds = 0;
     for (int i = 0; i < workoutExercises.size(); i++) {
-      int getTime = workoutExercises.get(i).getGet_ready();
+      int readySeconds = workoutExercises.get(i).getGet_ready();
       if (restCustomTime > 0) {
-        getTime = restCustomTime;
+        readySeconds = restCustomTime;
       }
-      totalCount += getTime + workoutExercises.get(i).getTime_span();
+      totalSeconds += readySeconds + workoutExercises.get(i).getTime_span();
     }
-    return totalCount;
+    return totalSeconds;
   }
 
   public void showCurrentExercise() {
@@ -925,8 +923,7 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
     }
 
     try {
-      String gifPhone = exercises.get(exerciseIndex).getGif_phone();
-      loadGif(gifPhone);
+      loadGif(exercises.get(exerciseIndex).getGif_phone());
 
     } catch (Exception soundException) {
 
@@ -935,8 +932,7 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
     // The tick counter is reset so the new entry's first second is a full 1000 ms.
     tickMillis = 0;
     readyTime = workoutExercises.get(exerciseIndex).getGet_ready();
-    String customType = "Custom";
-    if (workoutItem.getType().equals(customType)) {
+    if (workoutItem.getType().equals("Custom")) {
       if (workoutItem.getWorkoutRestTime() != null) {
         readyTime = workoutItem.getWorkoutRestTime();
       }
@@ -950,8 +946,7 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
     }
 
     stateText.setText(R.string.get_ready);
-    String getRealyTime = Q.c(readyTime);
-    progressTimeText.setText(getRealyTime);
+    progressTimeText.setText(Q.c(readyTime));
 
     //动作切换到下一个,进度等于0
     elapsedSeconds = 0;
@@ -971,18 +966,16 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
     if (seconds > 0) {
       //1秒钟 去校正时间
       elapsedCounter++;
-      String getPlayTime = Q.c(elapsedCounter);
-      timeText.setText(getPlayTime);
+      timeText.setText(Q.c(elapsedCounter));
     }
 
     // A forward step is animated over 950 ms, just under the one-second tick, so each animation
     // ends before the next tick. Any backward or equal value is set at once.
     if (progressBar.getProgress() < computeProgress(seconds)) {
-      final ProgressBar cleverProgress = progressBar;
       final int to = computeProgress(seconds);
       pauseAnimator();
-      ValueAnimator animator = ValueAnimator.ofInt(cleverProgress.getProgress(), to).setDuration(950);
-      animator.addUpdateListener(new ProgressUpdateListener(this, cleverProgress));
+      ValueAnimator animator = ValueAnimator.ofInt(progressBar.getProgress(), to).setDuration(950);
+      animator.addUpdateListener(new ProgressUpdateListener(this, progressBar));
       animator.start();
       progressAnimator = animator;
     } else {
@@ -991,8 +984,7 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
 
     //seconds代表当前时间   readyTime代表准备时间    timerSpan代表动作时间
     if (seconds < readyTime) {
-      String getReady = Q.c(readyTime - seconds);
-      progressTimeText.setText(getReady);
+      progressTimeText.setText(Q.c(readyTime - seconds));
 
       if (seconds == 0) {
         if (timeSpan != 0) {
@@ -1088,14 +1080,13 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
         return;
       }
     } else if (seconds < readyTime + timeSpan) {
-      String roundTime1 = Q.c((readyTime + timeSpan) - seconds);
-      progressTimeText.setText(roundTime1);
+      progressTimeText.setText(Q.c((readyTime + timeSpan) - seconds));
 
       if (seconds == readyTime) {
         if (exerciseIndex + 1 < exercises.size()) {
-          String showCureName = exercises.get(exerciseIndex + 1).getName();
+          String nextName = exercises.get(exerciseIndex + 1).getName();
           //每个单词首字母大写
-          String[] words = showCureName.toLowerCase().split(" ");
+          String[] words = nextName.toLowerCase().split(" ");
           StringBuilder capitalized = new StringBuilder();
           for (int i = 0; i < words.length; i++) {
             if (i != 0) {
@@ -1105,7 +1096,7 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
             // The length test looks at the whole name, not the word. A name with two spaces in a
             // row yields an empty word, and substring(0, 1) then throws.
             capitalized.append(word.substring(0, 1).toUpperCase()
-                    + (showCureName.length() > 1 ? word.substring(1, word.length()) : ""));
+                    + (nextName.length() > 1 ? word.substring(1, word.length()) : ""));
           }
           stateText.setText(new StringBuilder("Next Up: ").append(capitalized.toString()).toString());
         } else {
@@ -1222,17 +1213,17 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
           type = "custom";
         }
         String time = String.valueOf(totalMinutes);
-        String calroies = String.valueOf(calories);
+        String caloriesValue = String.valueOf(calories);
         if (workoutItem != null) {
           final Bundle bundle = new Bundle();
           bundle.putString("workout_type", type);
           bundle.putString("workout_name", workoutItem.getName());
           bundle.putString("time", time);
-          bundle.putString("calories", calroies);
+          bundle.putString("calories", caloriesValue);
           String workoutName = workoutItem.getName();
           EventsHelper.Holder.INSTANCE.sendEventAndLog("workout_comlete", bundle,
                   "workout_comlete | workout_type=" + type + " | workout_name=" + workoutName + " | time=" + time
-                          + " | calories=" + calroies);
+                          + " | calories=" + caloriesValue);
         }
 
         // FinishActivity is started here only on the paths where no loaded interstitial is shown.
@@ -1306,8 +1297,7 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
       zzawo.zzc("Failed to build AdLoader.", e);
     }
 
-    AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-    adLoader.a(adRequestBuilder.build());
+    adLoader.a(new AdRequest.Builder().build());
   }
 
   public final void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView nativeAdView) {
@@ -1339,7 +1329,7 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
 
   }
 
-  @TargetApi(19)
+  @TargetApi(Build.VERSION_CODES.KITKAT)
   public final void pauseAnimator() {
     if (progressAnimator != null) {
       progressAnimator.pause();

@@ -41,13 +41,13 @@ public class SettingSoundView extends RelativeLayout {
         init();
     }
 
-    public SettingSoundView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public SettingSoundView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init();
     }
 
-    public SettingSoundView(Context context, AttributeSet attributeSet, int i2, int i3) {
-        super(context, attributeSet, i2);
+    public SettingSoundView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr);
         init();
     }
 
@@ -81,7 +81,7 @@ public class SettingSoundView extends RelativeLayout {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Progress 0..100 maps to a volume of 0.0..1.0, so 35 becomes 0.35. Only the user's
             // own change sets isAdjusting, not the setProgress call in setPlayingActivity.
-            appVolume = ((float) progress) * 1.0f / 100.0f;
+            appVolume = progress * 1.0f / 100.0f;
             if (fromUser) {
                 isAdjusting = true;
             }
@@ -104,8 +104,8 @@ public class SettingSoundView extends RelativeLayout {
         }
 
         @Override
-        public void onCheckedChanged(CompoundButton isChecked, boolean b) {
-            setCountdownEnabled(b);
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            setCountdownEnabled(isChecked);
         }
     }
 
@@ -140,22 +140,22 @@ public class SettingSoundView extends RelativeLayout {
         }
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-            setVoiceGuidanceEnabled(z);
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            setVoiceGuidanceEnabled(isChecked);
         }
     }
 
-    public void logUserChoice(String str, String str2) {
+    public void logUserChoice(String eventName, String choice) {
         Bundle bundle = new Bundle();
-        bundle.putString("user_choice", str2);
-        EventsHelper.EventsHelperHolder.INSTANCE.sendEventAndLog(str, bundle, str + " | user_choice=" + str2);
+        bundle.putString("user_choice", choice);
+        EventsHelper.EventsHelperHolder.INSTANCE.sendEventAndLog(eventName, bundle, eventName + " | user_choice=" + choice);
     }
 
-    public void logVolume(String str, String str2) {
+    public void logVolume(String eventName, String volume) {
         Bundle bundle = new Bundle();
-        String str3 = "volume";
-        bundle.putString(str3, str2);
-        EventsHelper.EventsHelperHolder.INSTANCE.sendEventAndLog(str, bundle, str + " | " + str3 + "=" + str2);
+        String volumeKey = "volume";
+        bundle.putString(volumeKey, volume);
+        EventsHelper.EventsHelperHolder.INSTANCE.sendEventAndLog(eventName, bundle, eventName + " | " + volumeKey + "=" + volume);
     }
 
     public PlayingActivity getPlayingActivity() {
@@ -188,25 +188,25 @@ public class SettingSoundView extends RelativeLayout {
         editor.commit();
     }
 
-    public void setCountdownEnabled(boolean z) {
+    public void setCountdownEnabled(boolean enabled) {
         if (!isInit) {
-            logUserChoice("workout_controls_volume_seconds", z ? "on" : "off");
+            logUserChoice("workout_controls_volume_seconds", enabled ? "on" : "off");
         }
-        playingActivity.dingEnabled = z;
+        playingActivity.dingEnabled = enabled;
         // The countdown flag lives in its own countSecondsTurn file. Voice guidance is stored in
         // the setting file.
         SharedPreferences.Editor edit = getContext().getSharedPreferences(PreferenceKeys.countSecondsTurn, Context.MODE_PRIVATE).edit();
-        edit.putBoolean(PreferenceKeys.countSecondsData, z);
+        edit.putBoolean(PreferenceKeys.countSecondsData, enabled);
         edit.apply();
     }
 
-    public void setVoiceGuidanceEnabled(boolean z) {
+    public void setVoiceGuidanceEnabled(boolean enabled) {
         if (!isInit) {
-            logUserChoice("workout_controls_volume_voice", z ? "on" : "off");
+            logUserChoice("workout_controls_volume_voice", enabled ? "on" : "off");
         }
-        playingActivity.soundEnabled = z;
+        playingActivity.soundEnabled = enabled;
         SharedPreferences.Editor edit = getContext().getSharedPreferences(PreferenceKeys.setting, Context.MODE_PRIVATE).edit();
-        edit.putBoolean(PreferenceKeys.voiceGuideData, z);
+        edit.putBoolean(PreferenceKeys.voiceGuideData, enabled);
         edit.apply();
     }
 
@@ -214,14 +214,14 @@ public class SettingSoundView extends RelativeLayout {
      * Static accessors for other classes to read and write the adjusting flag, volume and
      * activity.
      */
-    public static boolean setAdjusting(SettingSoundView settingSoundView, boolean z) {
-        settingSoundView.isAdjusting = z;
-        return z;
+    public static boolean setAdjusting(SettingSoundView settingSoundView, boolean adjusting) {
+        settingSoundView.isAdjusting = adjusting;
+        return adjusting;
     }
 
-    public static float setVolume(SettingSoundView settingSoundView, float f2) {
-        settingSoundView.appVolume = f2;
-        return f2;
+    public static float setVolume(SettingSoundView settingSoundView, float volume) {
+        settingSoundView.appVolume = volume;
+        return volume;
     }
 
     public static boolean getAdjusting(SettingSoundView settingSoundView) {

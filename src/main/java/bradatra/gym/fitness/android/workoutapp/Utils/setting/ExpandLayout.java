@@ -18,16 +18,16 @@ public class ExpandLayout extends RelativeLayout {
     public long animationDuration;
     public int viewHeight;
 
-    public ExpandLayout(Context contexts) {
-        this(contexts, (AttributeSet)null, 0);
+    public ExpandLayout(Context context) {
+        this(context, null, 0);
     }
 
-    public ExpandLayout(Context contexts, AttributeSet attrs) {
-        this(contexts, attrs, 0);
+    public ExpandLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public ExpandLayout(Context contexts, AttributeSet attrs, int defStyleAttr) {
-        super(contexts, attrs, defStyleAttr);
+    public ExpandLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.contentView = this;
         this.collapsed = true;
         this.animationDuration = 100L;
@@ -47,7 +47,7 @@ public class ExpandLayout extends RelativeLayout {
         if (this.animationDuration == 0L) {
             this.applyHeight(this.contentView, this.collapsed ? this.expandedHeight : 0);
         } else {
-            ValueAnimator animator = ValueAnimator.ofFloat(this.collapsed ? new float[]{0.0F, (float)this.expandedHeight} : new float[]{(float)this.expandedHeight, 0.0F});
+            ValueAnimator animator = ValueAnimator.ofFloat(this.collapsed ? new float[]{0.0F, this.expandedHeight} : new float[]{this.expandedHeight, 0.0F});
             // Half the duration is a delay and half is the animation. With the default 100 ms the
             // shrink starts after 50 ms and lasts 50 ms.
             animator.setDuration(this.animationDuration/2);
@@ -65,7 +65,6 @@ public class ExpandLayout extends RelativeLayout {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         layoutParams.height = height;
         view.requestLayout();
-        String message = ">>>>>setHeight:" + height +">>>>>>>measure:" + view.getMeasuredHeight();
     }
 
     class AnimatorUpdater implements ValueAnimator.AnimatorUpdateListener {
@@ -90,7 +89,6 @@ public class ExpandLayout extends RelativeLayout {
             if (ExpandLayout.this.expandedHeight <= 0) {
                 ExpandLayout.this.expandedHeight = ExpandLayout.this.contentView.getMeasuredHeight();
                 viewHeight = expandedHeight;
-                String message = ">>>>>setViewDimensions:" + expandedHeight +">>>>>>>measure:";
             }
         }
     }

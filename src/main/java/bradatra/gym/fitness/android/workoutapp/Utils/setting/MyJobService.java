@@ -83,8 +83,8 @@ public class MyJobService extends JobService {
         // The reminder defaults to 20:00 when no time has been saved.
         if(Q.c(this)) {
 
-            SharedPreferences preferences2 = getSharedPreferences(PreferenceKeys.reminderTurn, Context.MODE_PRIVATE);
-            boolean turn = preferences2.getBoolean(PreferenceKeys.reminderTurnData, false);
+            SharedPreferences turnPreferences = getSharedPreferences(PreferenceKeys.reminderTurn, Context.MODE_PRIVATE);
+            boolean turn = turnPreferences.getBoolean(PreferenceKeys.reminderTurnData, false);
             if(turn) {
                 SharedPreferences preferences = getSharedPreferences(PreferenceKeys.reminderTime, Context.MODE_PRIVATE);
                 int hour = preferences.getInt(PreferenceKeys.reminderTimeHour, 20);
@@ -111,7 +111,7 @@ public class MyJobService extends JobService {
                         }else {
                             // The current time is stored as the record before returning true, so
                             // the next runs in this minute see it.
-                            scheduleAt(rightNow.get(Calendar.HOUR_OF_DAY), rightNow.get(Calendar.MINUTE));
+                            saveNotifiedTime(rightNow.get(Calendar.HOUR_OF_DAY), rightNow.get(Calendar.MINUTE));
                             return true;
                         }
 
@@ -155,7 +155,7 @@ public class MyJobService extends JobService {
     private static final String CHANNEL_ONE_ID = "channel_id_1";
     private static final String CHANNEL_ONE_NAME = "channel_name_1";
     public void showNotification() {
-        syncState(false);
+        saveTimeChanged(false);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Removes earlier notifications from this app before the new one is posted.
         notificationManager.cancelAll();
@@ -169,10 +169,10 @@ public class MyJobService extends JobService {
 
         f_2 builder = new f_2(this, CHANNEL_ONE_ID);
 
-        Intent intent3 = new Intent(this, MainActivity.class);
-        intent3.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent pendingIntent =
-                PendingIntent.getActivity(this, 0, intent3, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         builder.c("Hey, it's time to bradatra!");
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -190,16 +190,14 @@ public class MyJobService extends JobService {
     }
 
 
-    public void scheduleAt(int hour, int minute) {
-        e.a.f_2.b_2 tracker = b_2.a().a();
-        e.a.f_2.b_2 autoCloseable = tracker;
-        tracker.a(new SaveRecordTimeTask(this, hour, minute, autoCloseable));
+    public void saveNotifiedTime(int hour, int minute) {
+        e.a.f_2.b_2 worker = b_2.a().a();
+        worker.a(new SaveRecordTimeTask(this, hour, minute, worker));
     }
 
-    public void syncState(boolean z) {
-        e.a.f_2.b_2 tracker = b_2.a().a();
-        e.a.f_2.b_2 autoCloseable = tracker;
-        tracker.a(new SaveEnabledPrefTask(this, z, autoCloseable));
+    public void saveTimeChanged(boolean changed) {
+        e.a.f_2.b_2 worker = b_2.a().a();
+        worker.a(new SaveEnabledPrefTask(this, changed, worker));
     }
 
 

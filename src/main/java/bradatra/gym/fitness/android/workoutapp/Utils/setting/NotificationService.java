@@ -28,9 +28,9 @@ public class NotificationService extends Service {
 
     public int sleepInterval = 5000;
     public Notification notification;
-    public SharedPreferences historyPrefs;
-    public SharedPreferences statePrefs;
-    public SharedPreferences configPrefs;
+    public SharedPreferences reminderMinutePrefs;
+    public SharedPreferences reminderTimePrefs;
+    public SharedPreferences reminderTurnPrefs;
     public static NotificationManager notificationManager;
     public static int hour = 0;
     public static int minute = 0;
@@ -42,35 +42,35 @@ public class NotificationService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        f_2 iNotificationBuilder = new f_2(this, null);
-        iNotificationBuilder.N.icon = R.mipmap.ic_launcher;
-        iNotificationBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        iNotificationBuilder.c("Hey, it's time to bradatra!");
-        iNotificationBuilder.a(16, true);
-        iNotificationBuilder.a(2, false);
-        iNotificationBuilder.l = 2;
+        f_2 notificationBuilder = new f_2(this, null);
+        notificationBuilder.N.icon = R.mipmap.ic_launcher;
+        notificationBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        notificationBuilder.c("Hey, it's time to bradatra!");
+        notificationBuilder.a(Notification.FLAG_AUTO_CANCEL, true);
+        notificationBuilder.a(Notification.FLAG_ONGOING_EVENT, false);
+        notificationBuilder.l = 2;
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent i = new Intent(this, MainActivity.class);
-        i.putExtra("CALENCE", true);
-        i.setAction(Intent.ACTION_MAIN);
-        i.addCategory(Intent.CATEGORY_LAUNCHER);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent mainIntent = new Intent(this, MainActivity.class);
+        mainIntent.putExtra("CALENCE", true);
+        mainIntent.setAction(Intent.ACTION_MAIN);
+        mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // Request code 100 with FLAG_UPDATE_CURRENT reuses one PendingIntent across starts and
         // refreshes its extras.
-        pendingIntent = PendingIntent.getActivity(this, 100, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getActivity(this, 100, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        iNotificationBuilder.f = pendingIntent;
-        notification = iNotificationBuilder.a();
+        notificationBuilder.f = pendingIntent;
+        notification = notificationBuilder.a();
         // This is assigned after build, so the posted notification carries this raw resource as
         // its sound.
         notification.sound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getPackageName() + "/" + R.raw.sys_ding);
-        notification.flags |= 16;
-        iNotificationBuilder.a(16, true);
-        configPrefs = getSharedPreferences(PreferenceKeys.reminderTurn, Context.MODE_PRIVATE);
-        statePrefs = getSharedPreferences(PreferenceKeys.reminderTime, Context.MODE_PRIVATE);
-        day = statePrefs.getInt(PreferenceKeys.reminderTimeDay, Calendar.getInstance().get(Calendar.DATE));
-        enabled = configPrefs.getBoolean(PreferenceKeys.reminderTurnData, false);
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+        notificationBuilder.a(Notification.FLAG_AUTO_CANCEL, true);
+        reminderTurnPrefs = getSharedPreferences(PreferenceKeys.reminderTurn, Context.MODE_PRIVATE);
+        reminderTimePrefs = getSharedPreferences(PreferenceKeys.reminderTime, Context.MODE_PRIVATE);
+        day = reminderTimePrefs.getInt(PreferenceKeys.reminderTimeDay, Calendar.getInstance().get(Calendar.DATE));
+        enabled = reminderTurnPrefs.getBoolean(PreferenceKeys.reminderTurnData, false);
         // Plain assignment replaces every flag set so far. FLAG_AUTO_CANCEL is 16, so the result
         // equals the OR above.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -97,13 +97,13 @@ public class NotificationService extends Service {
                 // on the first pass in a process, or on every pass while the stored time is
                 // exactly 00:00. Defaults are 21:00 with reminders off.
                 if (hour == 0 && minute == 0) {
-                    statePrefs = NotificationService.this.getSharedPreferences(PreferenceKeys.reminderTime, Context.MODE_PRIVATE);
-                    historyPrefs = NotificationService.this.getSharedPreferences(PreferenceKeys.reminderTime, Context.MODE_PRIVATE);
-                    hour = statePrefs.getInt(PreferenceKeys.reminderTimeHour, 21);
-                    minute = historyPrefs.getInt(PreferenceKeys.reminderTimeMinute, 0);
-                    configPrefs = NotificationService.this.getSharedPreferences(PreferenceKeys.reminderTurn, Context.MODE_PRIVATE);
-                    enabled = configPrefs.getBoolean(PreferenceKeys.reminderTurnData, false);
-                    day = statePrefs.getInt(PreferenceKeys.reminderTimeDay, Calendar.getInstance().get(Calendar.DATE));
+                    reminderTimePrefs = NotificationService.this.getSharedPreferences(PreferenceKeys.reminderTime, Context.MODE_PRIVATE);
+                    reminderMinutePrefs = NotificationService.this.getSharedPreferences(PreferenceKeys.reminderTime, Context.MODE_PRIVATE);
+                    hour = reminderTimePrefs.getInt(PreferenceKeys.reminderTimeHour, 21);
+                    minute = reminderMinutePrefs.getInt(PreferenceKeys.reminderTimeMinute, 0);
+                    reminderTurnPrefs = NotificationService.this.getSharedPreferences(PreferenceKeys.reminderTurn, Context.MODE_PRIVATE);
+                    enabled = reminderTurnPrefs.getBoolean(PreferenceKeys.reminderTurnData, false);
+                    day = reminderTimePrefs.getInt(PreferenceKeys.reminderTimeDay, Calendar.getInstance().get(Calendar.DATE));
                 }
                 LogUtil.i("hour:", String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)));
                 LogUtil.i("com:", String.valueOf(Calendar.getInstance().get(Calendar.MINUTE)));
@@ -159,13 +159,13 @@ public class NotificationService extends Service {
         if (notifyThread != null) {
             notifyThread.interrupt();
         }
-        Intent localIntent = new Intent();
-        localIntent.setClass(this, NotificationService.class);
+        Intent restartIntent = new Intent();
+        restartIntent.setClass(this, NotificationService.class);
         // Starting a service from the background is restricted from API 26, so only older versions
         // restart it here.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         } else {
-            startService(localIntent);
+            startService(restartIntent);
         }
         LogUtil.i("notifa", "service>>>>>>onDestory");
     }
@@ -173,13 +173,13 @@ public class NotificationService extends Service {
     @Override
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        localIntentFilter.setPriority(2147483647);
+        IntentFilter connectivityFilter = new IntentFilter();
+        connectivityFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        connectivityFilter.setPriority(Integer.MAX_VALUE);
         MyReceiver myReceiver = new MyReceiver();
         // Each onStart registers a new receiver instance for connectivity changes. Its priority is
         // Integer.MAX_VALUE.
-        registerReceiver(myReceiver, localIntentFilter);
+        registerReceiver(myReceiver, connectivityFilter);
         super.onStart(intent, startId);
     }
 }

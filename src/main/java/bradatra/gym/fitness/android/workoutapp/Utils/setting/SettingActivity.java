@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
@@ -83,20 +82,20 @@ public class SettingActivity extends m implements OnClickListener {
     public PopupWindow resetPopup;
     public PopupWindow circuitPopup;
     public RelativeLayout instructionLayout;
-    public TextView signText;  //title title
+    public TextView signText;
     public TextView instructionText; //instruction title
-    public TextView volumeText; //volumeText title
+    public TextView volumeText;
     public TextView countdownSecondsText; //count down title
     public TextView voiceGuidanceText; //voice guide title
     public TextView voiceHalfwayText; //voice halfway title
     public TextView privacyText; //privacy title
-    public TextView rateText; //rateText title
+    public TextView rateText;
     public TextView timeText;
     public TextView circuitText;
     public Switch reminderSwitch;
-    public Switch countdownSwitch;//countSecondsSwitch
-    public Switch voiceGuidanceSwitch;//voiceGuidanceSwitch
-    public Switch halfwaySwitch;//halfwaySwitch
+    public Switch countdownSwitch;
+    public Switch voiceGuidanceSwitch;
+    public Switch halfwaySwitch;
     public View lineView;
     public SeekBar volumeSeekBar;
     public float volume;
@@ -186,20 +185,20 @@ public class SettingActivity extends m implements OnClickListener {
         userConfirmedNotify = false;
     }
 
-    public void setupPopup(PopupWindow tvTime, View view, boolean match_parent) {
-        tvTime.setContentView(view);
-        if (match_parent) {
-            tvTime.setWidth(LayoutParams.MATCH_PARENT);
+    public void setupPopup(PopupWindow popup, View view, boolean matchParent) {
+        popup.setContentView(view);
+        if (matchParent) {
+            popup.setWidth(LayoutParams.MATCH_PARENT);
         } else {
-            tvTime.setWidth(LayoutParams.WRAP_CONTENT);
+            popup.setWidth(LayoutParams.WRAP_CONTENT);
         }
-        tvTime.setHeight(LayoutParams.WRAP_CONTENT);
-        tvTime.setFocusable(true);
-        tvTime.setTouchable(true);
+        popup.setHeight(LayoutParams.WRAP_CONTENT);
+        popup.setFocusable(true);
+        popup.setTouchable(true);
         // A non-null background lets outside touches and back dismiss the popup on older Android
         // versions.
-        tvTime.setBackgroundDrawable(new BitmapDrawable());
-        tvTime.setOutsideTouchable(true);
+        popup.setBackgroundDrawable(new BitmapDrawable());
+        popup.setOutsideTouchable(true);
     }
 
     public final void rateApp() {
@@ -315,9 +314,9 @@ public class SettingActivity extends m implements OnClickListener {
 
     class VolumeSeekListener implements OnSeekBarChangeListener {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Maps seek bar progress 0–100 to a volume of 0.0–1.0; for example, 45 gives 0.45.
-            volume = i * 1f / 100f;
+            volume = progress * 1f / 100f;
         }
 
         @Override
@@ -356,7 +355,6 @@ public class SettingActivity extends m implements OnClickListener {
         Intent intent = new Intent();
         // NEW_TASK opens the system settings screen in its own task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        final int apiLevel = Build.VERSION.SDK_INT;
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The "package" URI selects this app's own details page.
         intent.setData(Uri.fromParts("package", getPackageName(), null));
@@ -579,17 +577,17 @@ public class SettingActivity extends m implements OnClickListener {
         privacyText = (TextView) findViewById(R.id.privacy);
         rateText = (TextView) findViewById(R.id.rate);
 
-        Typeface tf = Typeface.createFromAsset(getAssets(), "font/AILERON-BOLD.OTF");
-        signText.setTypeface(tf);
+        Typeface boldFont = Typeface.createFromAsset(getAssets(), "font/AILERON-BOLD.OTF");
+        signText.setTypeface(boldFont);
 
-        Typeface type = Typeface.createFromAsset(getAssets(), "font/AILERON-SEMIBOLD.OTF");
-        instructionText.setTypeface(type);
-        volumeText.setTypeface(type);
-        countdownSecondsText.setTypeface(type);
-        voiceGuidanceText.setTypeface(type);
-        voiceHalfwayText.setTypeface(type);
-        privacyText.setTypeface(type);
-        rateText.setTypeface(type);
+        Typeface semiboldFont = Typeface.createFromAsset(getAssets(), "font/AILERON-SEMIBOLD.OTF");
+        instructionText.setTypeface(semiboldFont);
+        volumeText.setTypeface(semiboldFont);
+        countdownSecondsText.setTypeface(semiboldFont);
+        voiceGuidanceText.setTypeface(semiboldFont);
+        voiceHalfwayText.setTypeface(semiboldFont);
+        privacyText.setTypeface(semiboldFont);
+        rateText.setTypeface(semiboldFont);
 
         instructionLayout = (RelativeLayout) findViewById(R.id.setting_instruction);
         instructionLayout.setOnClickListener(new StartInstructionClickListener(this));
@@ -638,32 +636,32 @@ public class SettingActivity extends m implements OnClickListener {
         volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener());
 
         //countSecond init  value
-        SharedPreferences setCount = getSharedPreferences(PreferenceKeys.countSecondsTurn, Context.MODE_PRIVATE);
-        boolean countSecond = setCount.getBoolean(PreferenceKeys.countSecondsData, true);
+        SharedPreferences countdownPrefs = getSharedPreferences(PreferenceKeys.countSecondsTurn, Context.MODE_PRIVATE);
+        boolean countdownOn = countdownPrefs.getBoolean(PreferenceKeys.countSecondsData, true);
         countdownSwitch = (Switch) findViewById(R.id.setting_countdown_seconds_sw);
         // setChecked runs before the listener is attached, so loading the saved value sends no
         // event. The same order is used for the next two switches.
-        countdownSwitch.setChecked(countSecond);
+        countdownSwitch.setChecked(countdownOn);
         countdownSwitch.setOnCheckedChangeListener(new CountdownSecondsListener());
 
         //voice guidance init  value
-        SharedPreferences setVoideG = getSharedPreferences(PreferenceKeys.setting, Context.MODE_PRIVATE);
-        boolean voiceGuid = setVoideG.getBoolean(PreferenceKeys.voiceGuideData, true);
+        SharedPreferences voicePrefs = getSharedPreferences(PreferenceKeys.setting, Context.MODE_PRIVATE);
+        boolean voiceGuidanceOn = voicePrefs.getBoolean(PreferenceKeys.voiceGuideData, true);
         voiceGuidanceSwitch = (Switch) findViewById(R.id.setting_voice_guidance_sw);
-        voiceGuidanceSwitch.setChecked(voiceGuid);
+        voiceGuidanceSwitch.setChecked(voiceGuidanceOn);
         voiceGuidanceSwitch.setOnCheckedChangeListener(new VoiceGuidanceListener());
 
         //halfway prompt init  value
-        SharedPreferences setHawfway = getSharedPreferences(PreferenceKeys.setting, Context.MODE_PRIVATE);
-        boolean isHawfway = setHawfway.getBoolean(PreferenceKeys.halfWayData, true);
+        SharedPreferences halfwayPrefs = getSharedPreferences(PreferenceKeys.setting, Context.MODE_PRIVATE);
+        boolean halfwayOn = halfwayPrefs.getBoolean(PreferenceKeys.halfWayData, true);
         halfwaySwitch = (Switch) findViewById(R.id.setting_voice_halfway_sw);
-        halfwaySwitch.setChecked(isHawfway);
+        halfwaySwitch.setChecked(halfwayOn);
         halfwaySwitch.setOnCheckedChangeListener(new HalfwayPromptListener());
 
         //circuit init  value
-        SharedPreferences circitSp = getSharedPreferences(PreferenceKeys.circuit, Context.MODE_PRIVATE);
+        SharedPreferences circuitPrefs = getSharedPreferences(PreferenceKeys.circuit, Context.MODE_PRIVATE);
         // Must be 1–5, since circuitOptions.get(circuit - 1) throws for any other value.
-        circuit = circitSp.getInt(PreferenceKeys.circuitData, 1);
+        circuit = circuitPrefs.getInt(PreferenceKeys.circuitData, 1);
         circuitText = (TextView) findViewById(R.id.setting_circuit_tx);
         circuitText.setText(circuitOptions.get(circuit - 1));
     }
@@ -750,32 +748,32 @@ public class SettingActivity extends m implements OnClickListener {
     /**
      * Hands the flag to a background task instead of writing preferences on the UI thread.
      */
-    public void saveReminderEnabled(boolean b) {
+    public void saveReminderEnabled(boolean enabled) {
         e.a.f.b callback = e.a.g.b.a().a();
-        callback.a(new SaveToggleSettingTask(this, b, callback));
+        callback.a(new SaveToggleSettingTask(this, enabled, callback));
     }
 
     public final void loadNativeAd() {
         String adUnitId = AdHelper.nativeAdUnitId;
         Q.a(this, "context cannot be null");
-        zzux adLoaderService = zzuo.zzcdg.zzcdi.zzb(this, adUnitId, new zzaje());
+        zzux adLoaderBuilder = zzuo.zzcdg.zzcdi.zzb(this, adUnitId, new zzaje());
         NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
         try {
             // Both the loaded and failure listeners are registered before the loader is built
             // below.
-            adLoaderService.zza(new zzadb(loadedListener));
+            adLoaderBuilder.zza(new zzadb(loadedListener));
         } catch (RemoteException e) {
             zzawo.zzd("Failed to add google native ad listener", e);
         }
         AdFailureListener failureListener = new AdFailureListener(this);
         try {
-            adLoaderService.zzb(new zztl(failureListener));
+            adLoaderBuilder.zzb(new zztl(failureListener));
         } catch (RemoteException e) {
             zzawo.zzd("Failed to set AdListener.", e);
         }
         c.f.b.a.a.b adLoader;
         try {
-            adLoader = new c.f.b.a.a.b(this, adLoaderService.zzon());
+            adLoader = new c.f.b.a.a.b(this, adLoaderBuilder.zzon());
         } catch (RemoteException e) {
             zzawo.zzc("Failed to build AdLoader.", e);
             adLoader = null;

@@ -10,7 +10,6 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.Shader;
-import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -59,9 +58,7 @@ public class WeightChat extends View {
         int day = calendarIn.get(Calendar.DAY_OF_MONTH);
         String strMonth = Q.d(Q.a(month));
         String strDay = day >= 10 ? String.valueOf(day) : "0" + day;
-        String strDate = strMonth + " " + strDay;
-
-        return strDate;
+        return strMonth + " " + strDay;
     }
 
     /**
@@ -121,8 +118,7 @@ public class WeightChat extends View {
     }
 
     private Calendar getEndCalendar() {
-        Calendar endCld = Q.a();
-        return endCld;
+        return Q.a();
     }
 
     private Calendar getStartCalendar() {
@@ -141,7 +137,6 @@ public class WeightChat extends View {
                 startCld = Q.a();
                 Calendar calInMonth = Calendar.getInstance();
                 calInMonth.setTime(startCld.getTime());
-                int nCurrMonth = calInMonth.get(Calendar.MONTH);
                 calInMonth.add(Calendar.MONTH, -1);
                 startCld = calInMonth;
                 break;
@@ -149,7 +144,6 @@ public class WeightChat extends View {
                 startCld = Q.a();
                 Calendar calInYear = Calendar.getInstance();
                 calInYear.setTime(startCld.getTime());
-                int nCurrYear = calInYear.get(Calendar.YEAR);
                 calInYear.add(Calendar.YEAR, -1);
                 startCld = calInYear;
                 break;
@@ -427,8 +421,8 @@ public class WeightChat extends View {
                         float len2_3 = (float) Math.sqrt((pointP2.x - pointP1_next.x) * (pointP2.x - pointP1_next.x) + (pointP2.y - pointP1_next.y) * (pointP2.y - pointP1_next.y));
                         float len3_4 = (float) Math.sqrt((pointP3.x - pointP2.x) * (pointP3.x - pointP2.x) + (pointP3.y - pointP2.y) * (pointP3.y - pointP2.y));
 
-                        float mpk1 = len1_2 / ((float) (len1_2 + len2_3));
-                        float mpk2 = len2_3 / ((float) (len2_3 + len3_4));
+                        float mpk1 = len1_2 / (len1_2 + len2_3);
+                        float mpk2 = len2_3 / (len2_3 + len3_4);
 
                         float xm1 = (xc1 + (xc2 - xc1) * mpk1);
                         float ym1 = (yc1 + (yc2 - yc1) * mpk1);
@@ -565,7 +559,7 @@ public class WeightChat extends View {
 
             // The step is a quarter of the range, rounded, and at least 1. Example: 90 and 30 give
             // 15, so the lines read 105, 90, 75, 60, 45, 30, 15, 0.
-            weightStep = Math.round((maxWeight - minWeight) / (float) 4);
+            weightStep = Math.round((maxWeight - minWeight) / 4f);
             if (weightStep < 1) {
                 weightStep = 1;
             }
@@ -587,9 +581,6 @@ public class WeightChat extends View {
     }
 
     public void initPaints() {
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-        }
 
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 

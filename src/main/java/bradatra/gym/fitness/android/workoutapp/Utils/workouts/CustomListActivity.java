@@ -3,6 +3,7 @@ package bradatra.gym.fitness.android.workoutapp.Utils.workouts;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -51,7 +52,6 @@ import bradatra.gym.fitness.android.workoutapp.util.data.DataManager;
 import bradatra.gym.fitness.android.workoutapp.util.data.EventsHelper;
 import bradatra.gym.fitness.android.workoutapp.util.data.ExerciseItemData;
 import bradatra.gym.fitness.android.workoutapp.util.data.WorkoutItemData;
-import bradatra.gym.fitness.android.workoutapp.util.data.WorkoutItemExerciseData;
 
 /**
  * Shows one custom workout's exercises with a native ad, and lets the user start or delete it;
@@ -64,7 +64,7 @@ public class CustomListActivity extends j implements View.OnClickListener {
     public int position;
     public FrameLayout adContainer;
     public TextView titleView,  descriptionView;
-    public PopupWindow mPopupWindow,deletePopupWindow;
+    public PopupWindow readyPopupWindow,deletePopupWindow;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,11 +75,11 @@ public class CustomListActivity extends j implements View.OnClickListener {
         }
         Q.a(this);
         Q.a(this, false);
-        Intent jgi = getIntent();
-        WorkoutItemData item = (WorkoutItemData) jgi.getSerializableExtra("workoutItemData");
+        Intent intent = getIntent();
+        WorkoutItemData item = (WorkoutItemData) intent.getSerializableExtra("workoutItemData");
         // -1 is the default when the extra is absent, so a missing index or workout closes the
         // screen at once.
-        position = jgi.getIntExtra("position", -1);
+        position = intent.getIntExtra("position", -1);
         if (position < 0 || item == null) {
             finish();
             return;
@@ -90,7 +90,7 @@ public class CustomListActivity extends j implements View.OnClickListener {
         for (int i = 0; i < item.getExercises().size(); i++) {
             // Every exercise id must resolve to data with a non-null name, or the REST check below
             // throws.
-            ExerciseItemData exerciseItemData = DataManager.getExerciseItemData(((WorkoutItemExerciseData) item.getExercises().get(i)).getId());
+            ExerciseItemData exerciseItemData = DataManager.getExerciseItemData(item.getExercises().get(i).getId());
 
             if (!exerciseItemData.getName().equals("REST"))
                 exerciseItems.add(exerciseItemData);
@@ -105,8 +105,8 @@ public class CustomListActivity extends j implements View.OnClickListener {
         exerciseList = findViewById(R.id.rv_exercise_list);
         WorkoutExerciseAdapter adapterExercise = new WorkoutExerciseAdapter(exerciseItems, workoutItem);
         exerciseList.setAdapter(adapterExercise);
-        LinearLayoutManager mLayoutManagerCustom = new LinearLayoutManager(CustomListActivity.this, LinearLayoutManager.VERTICAL, false);
-        exerciseList.setLayoutManager(mLayoutManagerCustom);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(CustomListActivity.this, LinearLayoutManager.VERTICAL, false);
+        exerciseList.setLayoutManager(layoutManager);
         adContainer = (FrameLayout) findViewById(R.id.native_ad_customlist);
         // A failing ad load must not break the screen
         try {
@@ -117,10 +117,10 @@ public class CustomListActivity extends j implements View.OnClickListener {
         }
 
         if (workoutItem != null) {
-            Bundle bws = EventBundleFactory.bundleOf("workout_type", "custom");
-            bws.putString("workout_name", workoutItem.getName());
-            String str = "workout_view" + " | " + "workout_type=" + "custom" + 1 + " | " + "workout_name=" + workoutItem.getName();
-            EventsHelper.EventsHelperHolder.INSTANCE.sendEventAndLog("workout_view", bws, str);
+            Bundle params = EventBundleFactory.bundleOf("workout_type", "custom");
+            params.putString("workout_name", workoutItem.getName());
+            String logMessage = "workout_view" + " | " + "workout_type=" + "custom" + 1 + " | " + "workout_name=" + workoutItem.getName();
+            EventsHelper.EventsHelperHolder.INSTANCE.sendEventAndLog("workout_view", params, logMessage);
         }
 
 
@@ -132,12 +132,12 @@ public class CustomListActivity extends j implements View.OnClickListener {
      */
     public final void loadNativeAd() {
 
-        String ad_unit_id = AdHelper.nativeAdUnitId;
+        String adUnitId = AdHelper.nativeAdUnitId;
         Q.a(this, "context cannot be null");
-        zzux builder = zzuo.zzcdg.zzcdi.zzb(this, ad_unit_id, new zzaje());
-        CustomListAdLoader adLoaderHolder = new CustomListAdLoader(this);
+        zzux builder = zzuo.zzcdg.zzcdi.zzb(this, adUnitId, new zzaje());
+        CustomListAdLoader nativeAdListener = new CustomListAdLoader(this);
         try {
-            builder.zza(new zzadb(adLoaderHolder));
+            builder.zza(new zzadb(nativeAdListener));
 
         } catch (RemoteException e) {
             zzawo.zzd("Failed to add google native ad listener", e);
@@ -186,8 +186,8 @@ public class CustomListActivity extends j implements View.OnClickListener {
 
                 }
 
-                // 17 is Gravity.CENTER, so the popup appears centred over the whole window.
-                deletePopupWindow.showAtLocation(getWindow().getDecorView(), 17, 0, 0);
+                // The popup appears centred over the whole window.
+                deletePopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
 
             }
@@ -196,8 +196,8 @@ public class CustomListActivity extends j implements View.OnClickListener {
             WindowManager.LayoutParams attributes2 = getWindow().getAttributes();
             attributes2.alpha = 0.4f;
             getWindow().setAttributes(attributes2);
-            if (mPopupWindow == null) {
-                mPopupWindow = Q.a(getResources().getString(R.string.getReady), getResources().getString(R.string.content_popup), getResources().getString(R.string.hasready), getResources().getString(R.string.neddMoreeTime), this, this, new PopupActionListener() {
+            if (readyPopupWindow == null) {
+                readyPopupWindow = Q.a(getResources().getString(R.string.getReady), getResources().getString(R.string.content_popup), getResources().getString(R.string.hasready), getResources().getString(R.string.neddMoreeTime), this, this, new PopupActionListener() {
                     @Override
                     public void onConfirm() {
                     }
@@ -208,7 +208,7 @@ public class CustomListActivity extends j implements View.OnClickListener {
                     }
                 });
             }
-            mPopupWindow.showAtLocation(getWindow().getDecorView(), 17, 0, 0);
+            readyPopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }
     }
 
@@ -306,10 +306,10 @@ public class CustomListActivity extends j implements View.OnClickListener {
     }
 
     public final void startPlayingActivity() {
-        Intent PlayingIntent = new Intent(CustomListActivity.this, PlayingActivity.class);
+        Intent playingIntent = new Intent(CustomListActivity.this, PlayingActivity.class);
         // Uses the same extra key this screen reads in onCreate.
-        PlayingIntent.putExtra("workoutItemData", workoutItem);
-        startActivity(PlayingIntent);
+        playingIntent.putExtra("workoutItemData", workoutItem);
+        startActivity(playingIntent);
     }
 
     @Override

@@ -77,29 +77,29 @@ public class CustomWorkoutActivity extends j implements View.OnClickListener {
     public FrameLayout nativeAdContainer;
 
     public final void loadNativeAd() {
-        String unitId = AdHelper.nativeAdUnitId;
+        String adUnitId = AdHelper.nativeAdUnitId;
 
         c.f.b.a.a.b_2 adLoader = null;
         Q.a(this, "context cannot be null");
-        zzux zzuxVar = zzuo.zzcdg.zzcdi.zzb(this, unitId, new zzaje());
+        zzux adLoaderBuilder = zzuo.zzcdg.zzcdi.zzb(this, adUnitId, new zzaje());
 
         // A failed listener registration is only logged, and the loader is still built and asked
         // for an ad.
         try {
-            zzuxVar.zza(new zzadb(new CustomWorkoutAdLoader(this)));
+            adLoaderBuilder.zza(new zzadb(new CustomWorkoutAdLoader(this)));
         } catch (RemoteException e) {
             zzawo.zzd("Failed to add google native ad listener", e);
         }
 
         try {
-            zzuxVar.zzb(new zztl(new CustomWorkoutAdListener(this)));
-        } catch (RemoteException e2) {
-            zzawo.zzd("Failed to set AdListener.", e2);
+            adLoaderBuilder.zzb(new zztl(new CustomWorkoutAdListener(this)));
+        } catch (RemoteException e) {
+            zzawo.zzd("Failed to set AdListener.", e);
         }
         try {
-            adLoader = new c.f.b.a.a.b_2(this, zzuxVar.zzon());
-        } catch (RemoteException e3) {
-            zzawo.zzc("Failed to build AdLoader.", e3);
+            adLoader = new c.f.b.a.a.b_2(this, adLoaderBuilder.zzon());
+        } catch (RemoteException e) {
+            zzawo.zzc("Failed to build AdLoader.", e);
         }
         adLoader.a(new AdRequest.a_2().a());
 
@@ -169,9 +169,9 @@ public class CustomWorkoutActivity extends j implements View.OnClickListener {
                             ArrayList<WorkoutItemExerciseData> workoutItemExerciseDataArrayList = workoutItemData.getExercises();
                             // The exercises get their own index, and the scan ends at the first match.
                             for (int j = 0; j < workoutItemExerciseDataArrayList.size(); j++) {
-                                ExerciseItemData mData = DataManager.getExerciseItemData(workoutItemExerciseDataArrayList.get(j).getId());
-                                if (mData != null)
-                                    stepExercises.add(mData);
+                                ExerciseItemData exercise = DataManager.getExerciseItemData(workoutItemExerciseDataArrayList.get(j).getId());
+                                if (exercise != null)
+                                    stepExercises.add(exercise);
                             }
                             break;
                         }
@@ -186,8 +186,7 @@ public class CustomWorkoutActivity extends j implements View.OnClickListener {
                     this.exerciseList = (RecyclerView) findViewById(R.id.rv_exercise_list);
                     exerciseAdapter = new CustomExerciseAdapter(this.stepExercises, this, pageIndex);
                     this.exerciseList.setAdapter(this.exerciseAdapter);
-                    // An orientation of 1 is vertical, not reversed.
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                     this.exerciseList.setLayoutManager(layoutManager);
                     this.exerciseList.setHasFixedSize(true);
                 }catch (Exception e){}
@@ -195,49 +194,48 @@ public class CustomWorkoutActivity extends j implements View.OnClickListener {
                 if (pageIndex == 5) {
                     // Only the confirm page allows reordering. Swipe is off so items can be moved
                     // but not removed.
-                    SwipeDragCallback swipDragCallback = new SwipeDragCallback(new CustomWorkoutActivity.ExercisePositionListener(), exerciseAdapter);
-                    swipDragCallback.swipeEnabled = false;
-                    swipDragCallback.dragEnabled = true;
+                    SwipeDragCallback swipeDragCallback = new SwipeDragCallback(new CustomWorkoutActivity.ExercisePositionListener(), exerciseAdapter);
+                    swipeDragCallback.swipeEnabled = false;
+                    swipeDragCallback.dragEnabled = true;
 
                     // Attach the drag helper to the exercise list.
-                    x swipDragHelper = new x(swipDragCallback);
-                    RecyclerView rv = this.exerciseList;
-                    RecyclerView newRv = rv;
+                    x touchHelper = new x(swipeDragCallback);
+                    RecyclerView newRv = this.exerciseList;
                     // Rewiring happens only when the target list differs, so attaching to the same
                     // list again does nothing.
-                    if (swipDragHelper.r != newRv) {
-                        if (swipDragHelper.r != null) {
-                            swipDragHelper.r.b((RecyclerView.h) swipDragHelper);
-                            swipDragHelper.r.b(swipDragHelper.B);
-                            swipDragHelper.r.b((RecyclerView.k) swipDragHelper);
-                            for (int index = swipDragHelper.p_2.size() - 1; index >= 0; index--) {
-                                x.c_2 recoverAnimation = swipDragHelper.p_2.get(0);
-                                swipDragHelper.m.a(swipDragHelper.r, recoverAnimation.e);
+                    if (touchHelper.r != newRv) {
+                        if (touchHelper.r != null) {
+                            touchHelper.r.b((RecyclerView.h) touchHelper);
+                            touchHelper.r.b(touchHelper.B);
+                            touchHelper.r.b((RecyclerView.k) touchHelper);
+                            for (int index = touchHelper.p_2.size() - 1; index >= 0; index--) {
+                                x.c_2 recoverAnimation = touchHelper.p_2.get(0);
+                                touchHelper.m.a(touchHelper.r, recoverAnimation.e);
                             }
-                            swipDragHelper.p_2.clear();
-                            swipDragHelper.x_2 = null;
-                            swipDragHelper.y = -1;
-                            swipDragHelper.a();
-                            if (swipDragHelper.A_2 != null) {
-                                swipDragHelper.A_2.a = false;
-                                swipDragHelper.A_2 = null;
+                            touchHelper.p_2.clear();
+                            touchHelper.x_2 = null;
+                            touchHelper.y = -1;
+                            touchHelper.a();
+                            if (touchHelper.A_2 != null) {
+                                touchHelper.A_2.a = false;
+                                touchHelper.A_2 = null;
                             }
-                            if (swipDragHelper.z != null) {
-                                swipDragHelper.z = null;
+                            if (touchHelper.z != null) {
+                                touchHelper.z = null;
                             }
                         }
 
-                        swipDragHelper.r = newRv;
-                        if (swipDragHelper.r != null) {
-                            Resources resources = swipDragHelper.r.getResources();
-                            swipDragHelper.f = resources.getDimension(b.s.a_2.item_touch_helper_swipe_escape_velocity);
-                            swipDragHelper.g = resources.getDimension(b.s.a_2.item_touch_helper_swipe_escape_max_velocity);
-                            swipDragHelper.q = ViewConfiguration.get(swipDragHelper.r.getContext()).getScaledTouchSlop();
-                            swipDragHelper.r.a((RecyclerView.h) swipDragHelper);
-                            swipDragHelper.r.a(swipDragHelper.B);
-                            swipDragHelper.r.a((RecyclerView.k) swipDragHelper);
-                            swipDragHelper.A_2 = swipDragHelper.new b_2();
-                            swipDragHelper.z = new c_2(swipDragHelper.r.getContext(), swipDragHelper.A_2);
+                        touchHelper.r = newRv;
+                        if (touchHelper.r != null) {
+                            Resources resources = touchHelper.r.getResources();
+                            touchHelper.f = resources.getDimension(b.s.a_2.item_touch_helper_swipe_escape_velocity);
+                            touchHelper.g = resources.getDimension(b.s.a_2.item_touch_helper_swipe_escape_max_velocity);
+                            touchHelper.q = ViewConfiguration.get(touchHelper.r.getContext()).getScaledTouchSlop();
+                            touchHelper.r.a((RecyclerView.h) touchHelper);
+                            touchHelper.r.a(touchHelper.B);
+                            touchHelper.r.a((RecyclerView.k) touchHelper);
+                            touchHelper.A_2 = touchHelper.new b_2();
+                            touchHelper.z = new c_2(touchHelper.r.getContext(), touchHelper.A_2);
                         }
                     }
                 }
@@ -246,9 +244,7 @@ public class CustomWorkoutActivity extends j implements View.OnClickListener {
                 // Next starts disabled because no exercises are picked yet. Page 5 enables it
                 // since there is nothing to pick there.
                 this.nextEnabled = false;
-                RelativeLayout nextButton = this.nextStepLayout;
-
-                nextButton.setOnClickListener(new CustomWorkoutActivity.NextStepClickListener());
+                this.nextStepLayout.setOnClickListener(new CustomWorkoutActivity.NextStepClickListener());
                 if (pageIndex == 5) {
                     this.nextEnabled = true;
                 }
@@ -257,16 +253,12 @@ public class CustomWorkoutActivity extends j implements View.OnClickListener {
                 this.descriptionView = (TextView) findViewById(R.id.tv_custom_description);
                 this.nextStepButton = (TextView) findViewById(R.id.tv_next_step);
                 // createFromAsset throws if the font file is missing from assets.
-                Typeface typeFace = Typeface.createFromAsset(getAssets(), "font/AILERON-BOLD.OTF");
-                TextView textView1 = this.titleView;
-                textView1.setTypeface(typeFace);
-                Typeface typeFace2 = Typeface.createFromAsset(getAssets(), "font/AILERON-SEMIBOLD.OTF");
-                TextView textView2 = this.cancelButton;
-                textView2.setTypeface(typeFace2);
-                textView2 = this.descriptionView;
-                textView2.setTypeface(typeFace2);
-                textView2 = this.nextStepButton;
-                textView2.setTypeface(typeFace2);
+                Typeface boldFont = Typeface.createFromAsset(getAssets(), "font/AILERON-BOLD.OTF");
+                this.titleView.setTypeface(boldFont);
+                Typeface semiboldFont = Typeface.createFromAsset(getAssets(), "font/AILERON-SEMIBOLD.OTF");
+                this.cancelButton.setTypeface(semiboldFont);
+                this.descriptionView.setTypeface(semiboldFont);
+                this.nextStepButton.setTypeface(semiboldFont);
             }
         }
     }
@@ -471,7 +463,6 @@ public class CustomWorkoutActivity extends j implements View.OnClickListener {
                     pendingExercises.clear();
                     CustomWorkoutActivity.pendingExercises.addAll(CustomWorkoutActivity.chosenExercises);
                     Intent intent = new Intent(CustomWorkoutActivity.this, CustomWorkoutActivity.class);
-                    Bundle bundle = new Bundle();
                     intent.putExtra(CustomWorkoutActivity.pageIndexExtra, pageIndex);
                     CustomWorkoutActivity.this.startActivity(intent);
                     CustomWorkoutActivity.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -573,9 +573,8 @@ public class GenerateWorkoutActivity extends j {
     class EnterKeyListener implements TextView.OnEditorActionListener {
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            // 66 is KeyEvent.KEYCODE_ENTER. Returning true stops Enter from being handled further,
-            // while other keys fall through.
-            if (event.getKeyCode() == 66) {
+            // Returning true stops Enter from being handled further, while other keys fall through.
+            if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 return true;
             } else
                 return false;

@@ -44,7 +44,7 @@ public class MyListView extends LinearLayout {
         return view.itemClickListener;
     }
 
-    public static BaseAdapter getAdapter2(MyListView view) {
+    public static BaseAdapter adapterOf(MyListView view) {
         return view.adapter;
     }
 

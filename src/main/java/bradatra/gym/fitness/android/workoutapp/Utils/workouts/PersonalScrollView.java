@@ -22,7 +22,7 @@ public class PersonalScrollView extends ScrollView {
 
 	public interface OnScrollChangedListener {
 
-		public void onScrollChanged2(ScrollView view, int x, int y, int oldX, int oldY);
+		public void onScrollChanged(ScrollView view, int x, int y, int oldX, int oldY);
 	}
 
 	// Used to calculate the move distance
@@ -32,7 +32,7 @@ public class PersonalScrollView extends ScrollView {
 	public float deltaY = 0;
 	public View scrollChild;
 	public View contentView;
-	public float lastTouchY2;
+	public float lastMoveY;
 
 	// Measured size of the content view
 	public int originalWidth;
@@ -131,11 +131,11 @@ public class PersonalScrollView extends ScrollView {
 		case MotionEvent.ACTION_MOVE: {
 			// A positive dy means the finger moved up. For example, moving from 300 to 340 gives
 			// dy = -40, so the child shifts down by 20.
-			int dy = (int) (this.lastTouchY2-ev.getY());
+			int dy = (int) (this.lastMoveY-ev.getY());
 			if(hasMoved==false){
 				dy=0; //ignore the first move
 			}
-			this.lastTouchY2 = ev.getY();
+			this.lastMoveY = ev.getY();
 			// Pull the content view up and down
 			if (isAtScrollEdge()) {
 				// Bounds are captured once per pull, so restoreLayout returns to the position the
@@ -143,8 +143,8 @@ public class PersonalScrollView extends ScrollView {
 				if (originalBounds.isEmpty()) {
 					originalBounds.set(scrollChild.getLeft(), scrollChild.getTop(), scrollChild.getRight(),scrollChild.getBottom());
 				}
-			int dy2 = dy/2;
-				scrollChild.layout(scrollChild.getLeft(), scrollChild.getTop() - dy2, scrollChild.getRight(),scrollChild.getBottom()-dy2);
+			int halfDy = dy/2;
+				scrollChild.layout(scrollChild.getLeft(), scrollChild.getTop() - halfDy, scrollChild.getRight(),scrollChild.getBottom()-halfDy);
 			}
 			hasMoved=true;
 
@@ -245,7 +245,7 @@ public class PersonalScrollView extends ScrollView {
 	public void onScrollChanged(int x_now, int y_now, int x_old, int y_old) {
 		super.onScrollChanged(x_now, y_now, x_old, y_old);
 		if (scrollListener != null) {
-			scrollListener.onScrollChanged2(this, x_now, y_now, x_old, y_old);
+			scrollListener.onScrollChanged(this, x_now, y_now, x_old, y_old);
 		}
 	}
 
@@ -261,7 +261,7 @@ public class PersonalScrollView extends ScrollView {
 		if (originalHeight > 0 && originalWidth > 0) {
 			savedLayoutParams = contentView.getLayoutParams();
 			savedLayoutParams.width = (int) (originalWidth + zoomDelta);
-			savedLayoutParams.height = (int) ((float) (originalWidth + zoomDelta) / (float) originalWidth* originalHeight);
+			savedLayoutParams.height = (int) ((originalWidth + zoomDelta) / originalWidth * originalHeight);
 			contentView.setLayoutParams(savedLayoutParams);
 		}
 	}

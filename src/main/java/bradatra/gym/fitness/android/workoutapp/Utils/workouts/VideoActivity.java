@@ -31,9 +31,7 @@ public class VideoActivity extends m {
 
             exerciseItemData = (ExerciseItemData) getIntent().getSerializableExtra("exerciseItemData");
 
-            String videourl = exerciseItemData.getVideo_link();
-
-            videoView.setVideoURI(Uri.parse(videourl));
+            videoView.setVideoURI(Uri.parse(exerciseItemData.getVideo_link()));
             videoView.start();
 
         } catch (Exception e) {

@@ -69,7 +69,6 @@ import bradatra.gym.fitness.android.workoutapp.util.data.DataManager;
 import bradatra.gym.fitness.android.workoutapp.util.data.EventsHelper;
 import bradatra.gym.fitness.android.workoutapp.util.data.ExerciseItemData;
 import bradatra.gym.fitness.android.workoutapp.util.data.WorkoutItemData;
-import bradatra.gym.fitness.android.workoutapp.util.data.WorkoutItemExerciseData;
 
 /**
  * Workout detail screen. It shows the header image, the non-REST exercises, a ready popup leading
@@ -140,7 +139,7 @@ public class WorkoutActivity
     workout = (WorkoutItemData) getIntent().getSerializableExtra("workoutItemData");
     for (int i = 0; i < workout.getExercises().size(); i++) {
       ExerciseItemData exercise = DataManager.getExerciseItemData(
-          ((WorkoutItemExerciseData) workout.getExercises().get(i)).getId());
+          workout.getExercises().get(i).getId());
 
       // REST entries are dropped, so the list, the exercise count and onItemClick positions all
       // refer to this filtered list.
@@ -227,10 +226,10 @@ public class WorkoutActivity
     // collapsedHeight for the fade math. Before Lollipop statusBarHeight stays 0, so no padding is
     // added.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      int startHeightResource = getResources().getIdentifier("status_bar_height", "dimen",
+      int statusBarHeightResId = getResources().getIdentifier("status_bar_height", "dimen",
           "android");
-      statusBarHeight = startHeightResource > 0
-          ? getResources().getDimensionPixelSize(startHeightResource) : 0;
+      statusBarHeight = statusBarHeightResId > 0
+          ? getResources().getDimensionPixelSize(statusBarHeightResId) : 0;
       RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) topBar.getLayoutParams();
       collapsedHeight =
           (statusBarHeight + getResources().getDimensionPixelSize(R.dimen.y49));
@@ -239,7 +238,7 @@ public class WorkoutActivity
       topBar.setLayoutParams(params);
     }
     topBar.setPadding(0, statusBarHeight, 0, 0);
-    // The bar starts fully transparent, and onScrollChanged2 sets its alpha from the scroll
+    // The bar starts fully transparent, and onScrollChanged sets its alpha from the scroll
     // position.
     topBar.setBackgroundColor(Color.argb(0, 247, 247, 247));
     try {
@@ -279,8 +278,8 @@ public class WorkoutActivity
     TextView needmore = (TextView) popupView.findViewById(R.id.tv_needmore_popup_workout);
 
     title.setText(workout.getName());
-    TextView ennergy = (TextView) findViewById(R.id.tv_energy_activity_workout);
-    ennergy.setText(
+    TextView energyText = (TextView) findViewById(R.id.tv_energy_activity_workout);
+    energyText.setText(
         workout.getLevel() + " \u2219 " + workout.getTime() + " mins \u2219 " + workout.getCalorie()
             + " calories");
     TextView describe = (TextView) findViewById(R.id.tv_describe_activity_workout);
@@ -290,7 +289,7 @@ public class WorkoutActivity
     title.setTypeface(bold);
     getReady.setTypeface(bold);
     Typeface regular = Typeface.createFromAsset(getAssets(), "font/AILERON-SEMIBOLD.OTF");
-    ennergy.setTypeface(regular);
+    energyText.setTypeface(regular);
     describe.setTypeface(regular);
     exercisesNum.setTypeface(regular);
     prepare.setTypeface(regular);
@@ -301,7 +300,7 @@ public class WorkoutActivity
 
         try {
       // pulse between full and 40% opacity
-      AlphaAnimation startAlphaAnimation = new AlphaAnimation(1, (float) 0.4);
+      AlphaAnimation startAlphaAnimation = new AlphaAnimation(1, 0.4f);
       startAlphaAnimation.setDuration(1000);
       startAlphaAnimation.setInterpolator(new LinearInterpolator());
       startAlphaAnimation.setRepeatCount(Animation.INFINITE);
@@ -355,12 +354,11 @@ public class WorkoutActivity
   }
 
   public void shareText(String text) {
-    String shareBody = text;
     try {
       Intent sharingIntent = new Intent();
       sharingIntent.setType("text/plain");
       sharingIntent.setAction(Intent.ACTION_SEND);
-      sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+      sharingIntent.putExtra(Intent.EXTRA_TEXT, text);
       // Uses a chooser with an empty title. Any failure to start it is ignored.
       startActivity(Intent.createChooser(sharingIntent, ""));
     } catch (Exception e) {
@@ -510,11 +508,11 @@ public class WorkoutActivity
   @Override
   public void onItemClick(ViewGroup parent, View clickView, int position, Object object) {
     // The position indexes the filtered list, which has no REST entries.
-    String clickExercise = exercises.get(position).getName();
+    String exerciseName = exercises.get(position).getName();
     if (workout != null) {
       final Bundle params = EventBundleFactory.create("workout_type", "7m");
       params.putString("workout_name", workout.getName());
-      params.putString("exercise_name", clickExercise);
+      params.putString("exercise_name", exerciseName);
 
       StringBuilder logBuilder = new StringBuilder();
       logBuilder.append("workout_howto_view")
@@ -526,7 +524,7 @@ public class WorkoutActivity
           .append(workout.getName())
           .append(" | ")
           .append("exercise_name=")
-          .append(clickExercise);
+          .append(exerciseName);
       EventsHelper.EventsHelperHolder.INSTANCE.sendEventAndLog(
           "workout_howto_view", params, logBuilder.toString());
     }
@@ -538,7 +536,7 @@ public class WorkoutActivity
   }
 
   @Override
-  public void onScrollChanged2(ScrollView view, int x_now, int y_now, int x_old, int y_old) {
+  public void onScrollChanged(ScrollView view, int x_now, int y_now, int x_old, int y_old) {
     // Example with imageHeight 600 and collapsedHeight 150: maxDis is 450. scrollY 225 gives rate
     // 0.5, alpha 127 and a hidden title. scrollY 450 or more gives rate 1 and alpha 255.
     float maxDis = imageHeight - collapsedHeight;

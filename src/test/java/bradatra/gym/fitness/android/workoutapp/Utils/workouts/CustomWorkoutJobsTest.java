@@ -281,8 +281,8 @@ public class CustomWorkoutJobsTest {
         assertEquals(workout.getExercises().size(), rows.getChildCount());
 
         activity.findViewById(R.id.rl_custom_workout_start).performClick();
-        assertTrue(activity.mPopupWindow.isShowing());
-        View popup = activity.mPopupWindow.getContentView();
+        assertTrue(activity.readyPopupWindow.isShowing());
+        View popup = activity.readyPopupWindow.getContentView();
         assertEquals(context.getString(R.string.hasready), text(popup, R.id.tv_ready_popup_workout));
         popup.findViewById(R.id.rl_ready_popup_workout).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
