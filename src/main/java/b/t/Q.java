@@ -26,10 +26,10 @@ import app.workout2.PopupActionListener;
 import base.time.DateUtils;
 import bradatra.gym.fitness.android.workoutapp.R;
 import bradatra.gym.fitness.android.workoutapp.Utils.StartActivity;
-import e.a.d.c_2;
+import io.reactivex.functions.Function;
 
 /**
- * The app's merged static helpers: dates, time texts, BMI, window and popup helpers, a null
+ * The app's static helpers: dates, time texts, BMI, window and popup helpers, a null
  * check and an RxJava plugin hook.
  */
 public class Q {
@@ -37,21 +37,21 @@ public class Q {
     /**
      * Hook applied to the IO scheduler; none is installed.
      */
-    public static c_2 x;
+    public static Function ioSchedulerHook;
 
     // ---- dates
 
     /**
      * Today, now.
      */
-    public static Calendar a() {
+    public static Calendar now() {
         return Calendar.getInstance();
     }
 
     /**
      * A copy of calendar moved by days days.
      */
-    public static Calendar a(Calendar calendar, int days) {
+    public static Calendar addDays(Calendar calendar, int days) {
         Calendar result = (Calendar) calendar.clone();
         result.add(Calendar.DAY_OF_MONTH, days);
         return result;
@@ -60,7 +60,7 @@ public class Q {
     /**
      * A copy of base moved by (position - basePosition) months.
      */
-    public static Calendar a(Calendar base, int basePosition, int position) {
+    public static Calendar addMonths(Calendar base, int basePosition, int position) {
         Calendar result = (Calendar) base.clone();
         result.add(Calendar.MONTH, position - basePosition);
         return result;
@@ -69,7 +69,7 @@ public class Q {
     /**
      * One month before calendar.
      */
-    public static Calendar a(Calendar calendar) {
+    public static Calendar previousMonth(Calendar calendar) {
         Calendar result = (Calendar) calendar.clone();
         result.add(Calendar.MONTH, -1);
         return result;
@@ -78,7 +78,7 @@ public class Q {
     /**
      * One year before calendar.
      */
-    public static Calendar b(Calendar calendar) {
+    public static Calendar previousYear(Calendar calendar) {
         Calendar result = (Calendar) calendar.clone();
         result.add(Calendar.YEAR, -1);
         return result;
@@ -87,46 +87,46 @@ public class Q {
     /**
      * Day of month, 1-based.
      */
-    public static int c(Calendar calendar) {
+    public static int dayOfMonth(Calendar calendar) {
         return DateUtils.getDayOfMonth(calendar);
     }
 
-    public static int f(Calendar calendar) {
+    public static int year(Calendar calendar) {
         return calendar.get(Calendar.YEAR);
     }
 
     /**
      * Weekday name of calendar.
      */
-    public static String d(Calendar calendar) {
+    public static String weekdayName(Calendar calendar) {
         return DateUtils.getWeekdayName(DateUtils.getDayOfWeek(calendar));
     }
 
     /**
      * Month name of month 1..12.
      */
-    public static String a(int month) {
+    public static String monthName(int month) {
         return DateUtils.getMonthName(month);
     }
 
     /**
      * Short display form of a day or month name.
      */
-    public static String d(String name) {
+    public static String shortName(String name) {
         return DateUtils.toDisplayString(name);
     }
 
     /**
      * "hh:mm", both zero-padded.
      */
-    public static String a(int hour, int minute) {
+    public static String formatHourMinute(int hour, int minute) {
         return twoDigits(hour) + ":" + twoDigits(minute);
     }
 
     /**
      * "mm:ss" of a number of seconds.
      */
-    public static String c(int seconds) {
+    public static String formatMinutesSeconds(int seconds) {
         return twoDigits(seconds / 60) + ":" + twoDigits(seconds % 60);
     }
 
@@ -139,7 +139,7 @@ public class Q {
     /**
      * The BMI as text with one decimal, for analytics.
      */
-    public static String a(float bmi) {
+    public static String formatBmi(float bmi) {
         return String.format(Locale.US, "%.1f", bmi);
     }
 
@@ -147,7 +147,7 @@ public class Q {
      * Colour of the BMI band on the weight screen's scale (16-17, 17-18.5, 18.5-25, 25-30,
      * 30-35, 35 and above).
      */
-    public static int b(float bmi) {
+    public static int bmiColor(float bmi) {
         if (bmi < 17.0f) {
             return 0xFF4A90E2;
         } else if (bmi < 18.5f) {
@@ -171,7 +171,7 @@ public class Q {
      * none of the data the splash loads: the app is restarted from the splash, this screen is
      * finished and false is returned. Otherwise true.
      */
-    public static boolean a(Bundle savedInstanceState, Activity activity) {
+    public static boolean restartIfProcessLost(Bundle savedInstanceState, Activity activity) {
         if (savedInstanceState != null && !AdHelper.appStarted) {
             Intent intent = new Intent(activity, StartActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -185,7 +185,7 @@ public class Q {
     /**
      * Plain, opaque status bar drawn by the window.
      */
-    public static void a(Activity activity) {
+    public static void setOpaqueStatusBar(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -196,7 +196,7 @@ public class Q {
     /**
      * Dark (lightStatusBar true) or light status-bar icons.
      */
-    public static void a(Activity activity, boolean lightStatusBar) {
+    public static void setLightStatusBar(Activity activity, boolean lightStatusBar) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = activity.getWindow().getDecorView();
             int flags = decorView.getSystemUiVisibility();
@@ -212,14 +212,14 @@ public class Q {
     /**
      * Closes a screen that has nothing to show.
      */
-    public static void b(Activity activity) {
+    public static void closeEmptyScreen(Activity activity) {
         activity.finish();
     }
 
     /**
      * Whether the user allows this app's notifications.
      */
-    public static boolean c(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return true;
         }
@@ -232,7 +232,7 @@ public class Q {
     /**
      * A focusable popup around content, closed by a touch outside it.
      */
-    public static PopupWindow a(View content) {
+    public static PopupWindow createPopup(View content) {
         PopupWindow popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
@@ -247,10 +247,10 @@ public class Q {
      * listener.onCancel(), the no ("need more") button listener.onConfirm(); both dismiss it.
      * Dismissing restores the activity window's alpha, which callers dim before showing it.
      */
-    public static PopupWindow a(String title, String content, String yesText, String noText,
-                                Activity activity, Context context, PopupActionListener listener) {
+    public static PopupWindow createReadyPopup(String title, String content, String yesText, String noText,
+                                           Activity activity, Context context, PopupActionListener listener) {
         View view = LayoutInflater.from(context).inflate(R.layout.popup_ready, null);
-        PopupWindow popupWindow = a(view);
+        PopupWindow popupWindow = createPopup(view);
         ((TextView) view.findViewById(R.id.tv_getReady_popup_workout)).setText(title);
         ((TextView) view.findViewById(R.id.tv_content_popup_workout)).setText(content);
         ((TextView) view.findViewById(R.id.tv_ready_popup_workout)).setText(yesText);
@@ -268,7 +268,7 @@ public class Q {
     /**
      * reference, or a NullPointerException with message when it is null.
      */
-    public static <T> T a(T reference, Object message) {
+    public static <T> T requireNonNull(T reference, Object message) {
         if (reference == null) {
             throw new NullPointerException(String.valueOf(message));
         }
@@ -279,7 +279,7 @@ public class Q {
      * Applies hook to value.
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static Object b(c_2 hook, Object value) {
+    public static Object applyHook(Function hook, Object value) {
         try {
             return hook.apply(value);
         } catch (RuntimeException e) {

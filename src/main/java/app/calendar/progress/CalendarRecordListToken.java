@@ -1,5 +1,7 @@
 package app.calendar.progress;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 import bradatra.gym.fitness.android.workoutapp.util.data.CalendarRecord;
@@ -8,7 +10,7 @@ import bradatra.gym.fitness.android.workoutapp.util.data.CalendarRecord;
  *
  * type token for reading the saved calendar record list
  */
-public class CalendarRecordListToken extends c.f.d.c.a_2<ArrayList<CalendarRecord>> {
+public class CalendarRecordListToken extends TypeToken<ArrayList<CalendarRecord>> {
 
     /**
      * The fragment argument is not used; only the superclass type argument,

@@ -21,7 +21,7 @@ import app.calendar.ui.WeekAdapter;
 
 import b.t.Q;
 
-import c.f.d.o;
+import com.google.gson.Gson;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -193,17 +193,17 @@ public class ProgressCalendarFragment extends b.k.a.h implements View.OnClickLis
             // Reading or parsing failures are swallowed, leaving DataManager.calendarRecordList as
             // it was.
             calendarPrefs = e().getSharedPreferences("calender", 0);
-            o jsonParser = new o();
+            Gson jsonParser = new Gson();
             savedCalendarJson = calendarPrefs.getString("calender_value_save", "");
             if (savedCalendarJson != "") {
                 // The token subclass supplies the full generic list type to the parser.
-                Type recordListType = new CalendarRecordListToken(this).b;
-                DataManager.calendarRecordList = jsonParser.a(this.savedCalendarJson, recordListType);
+                Type recordListType = new CalendarRecordListToken(this).getType();
+                DataManager.calendarRecordList = jsonParser.fromJson(this.savedCalendarJson, recordListType);
             }
         } catch (Exception e) {
         }
-        Calendar today = Q.a();
-        Calendar yesterday = Q.a(today, -1);
+        Calendar today = Q.now();
+        Calendar yesterday = Q.addDays(today, -1);
         currentStreak = 0;
         runningStreak = 0;
         boolean reachesToday = false;
@@ -213,7 +213,7 @@ public class ProgressCalendarFragment extends b.k.a.h implements View.OnClickLis
             // at 0.
             if (i > 0) {
                 CalendarRecord record = DataManager.calendarRecordList.get(i);
-                if (DataManager.calendarRecordList.get(i - 1).isEqual(Q.a(record.getCalendar(), -1))) {
+                if (DataManager.calendarRecordList.get(i - 1).isEqual(Q.addDays(record.getCalendar(), -1))) {
                     // A run counts records, so the first linked pair gives 2, not 1. Example:
                     // three linked records give 2, then 3; a break resets to 0.
                     runningStreak = (runningStreak == 0) ? 2 : runningStreak + 1;
@@ -283,7 +283,7 @@ public class ProgressCalendarFragment extends b.k.a.h implements View.OnClickLis
             nextButton.setVisibility(View.VISIBLE);
             previousButton.setVisibility(View.VISIBLE);
         }
-        Calendar today = Q.a();
+        Calendar today = Q.now();
         Calendar month = Calendar.getInstance();
         month.setTime(today.getTime());
         // Months back from today equal the distance to the last position; position
@@ -292,7 +292,7 @@ public class ProgressCalendarFragment extends b.k.a.h implements View.OnClickLis
         // Calendar.MONTH is 0-based, so March gives 3.
         int monthNumber = month.get(Calendar.MONTH) + 1;
         int year = month.get(Calendar.YEAR);
-        monthNameView.setText(c.a.a.a.a_2.b(Q.a(monthNumber), " ").append(String.valueOf(year)).toString());
+        monthNameView.setText(c.a.a.a.a.b(Q.monthName(monthNumber), " ").append(String.valueOf(year)).toString());
         Typeface typeface = Typeface.createFromAsset(e().getAssets(), "font/AILERON-SEMIBOLD.OTF");
         monthNameView.setTypeface(typeface);
     }
@@ -305,7 +305,7 @@ public class ProgressCalendarFragment extends b.k.a.h implements View.OnClickLis
     public void loadNativeAd() {
         b.k.a.j activity = e();
         c.f.b.a.a.b_2 adLoader = null;
-        Q.a(activity, "context cannot be null");
+        Q.requireNonNull(activity, "context cannot be null");
         zzux adLoaderBuilder = zzuo.zzcdg.zzcdi.zzb(activity, AdHelper.nativeAdUnitId, new zzaje());
         CalendarAdLoadedListener adLoadedListener = new CalendarAdLoadedListener(this);
         try {

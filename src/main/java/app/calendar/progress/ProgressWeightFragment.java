@@ -152,7 +152,7 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
         public void onSave(int startWeight, int unit, int cmHeight, int heightUnit) {
             // The weight is stored first, then records, summary and chart are reloaded. BMI is
             // recomputed last from the same startWeight, so the card and the BMI agree.
-            saveWeightRecord(ProgressWeightFragment.this, startWeight, unit, Q.a());
+            saveWeightRecord(ProgressWeightFragment.this, startWeight, unit, Q.now());
             loadRecords();
             updateWeightSummary();
             updateChart();
@@ -338,7 +338,7 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
             // device setting.
             bmiValueText
                     .setText(String.format("%.1f", ProgressWeightFragment.this.bmi));
-            bmiValueText.setTextColor(Q.b(bmi));
+            bmiValueText.setTextColor(Q.bmiColor(bmi));
             bmiEditText.setVisibility(View.VISIBLE);
         } else {
             bmiRect.setVisibility(View.VISIBLE);
@@ -386,7 +386,7 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
     public void loadNativeAd() {
         j activity = e();
         String adUnitId = AdHelper.weightNativeAdUnitId;
-        Q.a(activity, "context cannot be null");
+        Q.requireNonNull(activity, "context cannot be null");
         zzux builder = zzuo.zzcdg.zzcdi.zzb(activity, adUnitId, new zzaje());
         ListAdLoadedListener adLoadedListener = new ListAdLoadedListener(this);
         try {
@@ -584,7 +584,7 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
             x = v().getDimensionPixelSize(R.dimen.x414) - descriptionWidth;
         }
 
-        int color = Q.b(bmi);
+        int color = Q.bmiColor(bmi);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bmiDescText.getLayoutParams();
         params.setMargins(x, params.topMargin, params.rightMargin,
@@ -663,12 +663,12 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
                 Calendar date;
                 int defaultWeight = 0;
                 // The start weight is edited on its own date. With no records, the popup opens at
-                // Q.a() with weight 0.
+                // Q.now() with weight 0.
                 if (firstRecord != null) {
                     date = firstRecord.toCalendar();
                     defaultWeight = firstRecord.weight;
                 } else {
-                    date = Q.a();
+                    date = Q.now();
                 }
 
                 showWeightEntryPopup(date, defaultWeight);
@@ -699,7 +699,7 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
                 break;
             case R.id.rl_enter_weight:
                 EventsHelper.Holder.INSTANCE.sendEvent("progress_weight_enter_new");
-                showWeightEntryPopup(Q.a(), latestWeight);
+                showWeightEntryPopup(Q.now(), latestWeight);
                 break;
             default:
                 break;
@@ -741,7 +741,7 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
 
 
             bmiEdit.apply();
-            bmiResult = Q.a(fragment.bmi);
+            bmiResult = Q.formatBmi(fragment.bmi);
             bmiForm = "not_empty";
         } else {
             fragment.bmi = 0.0f;
@@ -750,7 +750,7 @@ public class ProgressWeightFragment extends h implements View.OnClickListener {
             bmiEdit.putBoolean(PreferenceKeys.isSettingBmiData, false);
             bmiEdit.putInt(PreferenceKeys.bmiSizeUnitData, fragment.heightUnit);
             bmiEdit.apply();
-            bmiResult = Q.a(fragment.bmi);
+            bmiResult = Q.formatBmi(fragment.bmi);
             bmiForm = "empty";
         }
         // The event is sent from both branches, with bmi_form "not_empty" or "empty".

@@ -49,7 +49,7 @@ public class MonthFragment extends h {
 
         // Integer.MAX_VALUE - 1 is also the default for monthOffset, so a fragment without
         // arguments pairs the default offset with this same value.
-        Calendar calendar = Q.a(Q.a(), Integer.MAX_VALUE - 1,
+        Calendar calendar = Q.addMonths(Q.now(), Integer.MAX_VALUE - 1,
                 monthOffset);
         int maxDayOfMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         Calendar firstOfMonth = Calendar.getInstance();
@@ -76,7 +76,7 @@ public class MonthFragment extends h {
         calendarView.month = month;
 
         // Minus one gives a 0-based index, matching cellIndex - firstDayOffset in MonthView.
-        calendarView.todayIndex = Q.c(Q.a())-1;
+        calendarView.todayIndex = Q.dayOfMonth(Q.now())-1;
 
         calendarView.records.clear();
         for (int i = 0; i < DataManager.calendarRecordList.size(); i++) {

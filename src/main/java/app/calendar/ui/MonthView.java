@@ -82,9 +82,9 @@ public class MonthView extends View {
      * onDraw. todayIndex is 0-based.
      */
     public final void refreshDate() {
-        todayIndex = Q.c(Q.a())-1;
-        Calendar today = Q.a();
-        currentYear = Q.f(today);
+        todayIndex = Q.dayOfMonth(Q.now())-1;
+        Calendar today = Q.now();
+        currentYear = Q.year(today);
         currentMonth = today.get(Calendar.MONTH) + 1;
     }
 

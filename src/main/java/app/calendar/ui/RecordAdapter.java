@@ -53,11 +53,11 @@ public class RecordAdapter extends RecyclerView.Adapter {
         // Hours 12-23 are shown as pm with 12 subtracted, so 15:05 is passed as hour 3. Hours 0-11
         // pass through with am. Noon and midnight are shown as hour 12.
         if (hour >= 12) {
-            builder.append(Q.a(hour == 12 ? 12 : hour - 12, minute));
+            builder.append(Q.formatHourMinute(hour == 12 ? 12 : hour - 12, minute));
             builder.append(" pm");
 
         } else {
-            builder.append(Q.a(hour == 0 ? 12 : hour, minute));
+            builder.append(Q.formatHourMinute(hour == 0 ? 12 : hour, minute));
             builder.append(" am");
         }
         // A zero calorie count hides the minutes as well. Non-zero values read like " ∙ 20 mins ∙

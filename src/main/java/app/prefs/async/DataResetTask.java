@@ -1,15 +1,15 @@
 package app.prefs.async;
 
-import e.a.f_2;
+import io.reactivex.Scheduler;
 
 import bradatra.gym.fitness.android.workoutapp.util.data.DataRepository;
 
 public class DataResetTask implements Runnable {
     public final DataRepository repository;
     public final String name;
-    public final f_2.b_2 worker;
+    public final Scheduler.Worker worker;
 
-    public DataResetTask(DataRepository repository, String name, f_2.b_2 worker) {
+    public DataResetTask(DataRepository repository, String name, Scheduler.Worker worker) {
         this.repository = repository;
         this.name = name;
         this.worker = worker;
@@ -27,6 +27,6 @@ public class DataResetTask implements Runnable {
         } catch (Throwable error) {
             return;
         }
-        worker.a();
+        worker.dispose();
     }
 }

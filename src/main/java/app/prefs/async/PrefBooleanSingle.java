@@ -2,6 +2,9 @@ package app.prefs.async;
 
 import android.content.SharedPreferences;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import app.workout.PreferenceKeys;
 
 import bradatra.gym.fitness.android.workoutapp.util.data.DataRepository;
@@ -9,7 +12,7 @@ import bradatra.gym.fitness.android.workoutapp.util.data.DataRepository;
 /**
  * Emits one boolean read from the preferences file named prefsName, looked up anew on each call.
  */
-public class PrefBooleanSingle implements e.a.d_2<Boolean> {
+public class PrefBooleanSingle implements ObservableOnSubscribe<Boolean> {
     public final String prefsName;
     public final String key;
     public final boolean defaultValue;
@@ -24,10 +27,9 @@ public class PrefBooleanSingle implements e.a.d_2<Boolean> {
 
     // Emits the stored flag once, clearing the first-run flag on the way
     @Override
-    public void a(e.a.c_2<Boolean> emitter) {
-        e.a.e.e.a.b_2.a_2<Boolean> createEmitter = (e.a.e.e.a.b_2.a_2<Boolean>) emitter;
-        // When b() returns true, nothing is read, written or emitted.
-        if (!createEmitter.b()) {
+    public void subscribe(ObservableEmitter<Boolean> emitter) {
+        // When the emitter is disposed, nothing is read, written or emitted.
+        if (!emitter.isDisposed()) {
             SharedPreferences preferences = repository.getSharedPreferences(prefsName);
             boolean value = preferences.getBoolean(key, defaultValue);
             SharedPreferences.Editor editor = preferences.edit();
@@ -36,10 +38,9 @@ public class PrefBooleanSingle implements e.a.d_2<Boolean> {
             editor.putBoolean(PreferenceKeys.isFirst, false);
             editor.apply();
 
-            // The value is emitted before c() completes the emitter. Swapping the two would drop
-            // the value.
-            createEmitter.a(value);
-            createEmitter.c();
+            // The value is emitted before onComplete(). Swapping the two would drop the value.
+            emitter.onNext(value);
+            emitter.onComplete();
         }
     }
 }

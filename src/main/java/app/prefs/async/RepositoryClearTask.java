@@ -1,14 +1,14 @@
 package app.prefs.async;
 
-import e.a.f_2;
+import io.reactivex.Scheduler;
 
 import bradatra.gym.fitness.android.workoutapp.util.data.DataRepository;
 
 public class RepositoryClearTask implements Runnable {
     public final DataRepository repository;
-    public final f_2.b_2 worker;
+    public final Scheduler.Worker worker;
 
-    public RepositoryClearTask(DataRepository repository, f_2.b_2 worker) {
+    public RepositoryClearTask(DataRepository repository, Scheduler.Worker worker) {
         this.repository = repository;
         this.worker = worker;
     }
@@ -18,6 +18,6 @@ public class RepositoryClearTask implements Runnable {
         // Nothing is caught here, so a failure in getCacheFile reaches whatever thread runs this
         // task. Otherwise the worker running this task is disposed.
         repository.getCacheFile();
-        worker.a();
+        worker.dispose();
     }
 }

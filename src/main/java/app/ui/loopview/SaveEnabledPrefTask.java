@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.workout.PreferenceKeys;
-import e.a.f_2.b_2;
+import io.reactivex.Scheduler;
 import bradatra.gym.fitness.android.workoutapp.Utils.setting.MyJobService;
 
 /**
@@ -14,9 +14,9 @@ import bradatra.gym.fitness.android.workoutapp.Utils.setting.MyJobService;
 public class SaveEnabledPrefTask implements Runnable {
     public final MyJobService service;
     public final boolean enabled;
-    public final b_2 worker;
+    public final Scheduler.Worker worker;
 
-    public SaveEnabledPrefTask(MyJobService service, boolean enabled, b_2 worker) {
+    public SaveEnabledPrefTask(MyJobService service, boolean enabled, Scheduler.Worker worker) {
         this.service = service;
         this.enabled = enabled;
         this.worker = worker;
@@ -28,6 +28,6 @@ public class SaveEnabledPrefTask implements Runnable {
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(PreferenceKeys.isChangeTimeStr, enabled);
         editor.apply();
-        worker.a();
+        worker.dispose();
     }
 }

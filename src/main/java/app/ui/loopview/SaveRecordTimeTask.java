@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.util.Calendar;
 
 import app.workout.PreferenceKeys;
-import e.a.f_2.b_2;
+import io.reactivex.Scheduler;
 import bradatra.gym.fitness.android.workoutapp.Utils.setting.MyJobService;
 
 /**
@@ -16,9 +16,9 @@ public class SaveRecordTimeTask implements Runnable {
     public final MyJobService service;
     public final int hour;
     public final int minute;
-    public final b_2 worker;
+    public final Scheduler.Worker worker;
 
-    public SaveRecordTimeTask(MyJobService service, int hour, int minute, b_2 worker) {
+    public SaveRecordTimeTask(MyJobService service, int hour, int minute, Scheduler.Worker worker) {
         this.service = service;
         this.hour = hour;
         this.minute = minute;
@@ -36,6 +36,6 @@ public class SaveRecordTimeTask implements Runnable {
         // apply() writes to disk asynchronously, so the worker is disposed before the write is
         // certain to finish.
         editor.apply();
-        worker.a();
+        worker.dispose();
     }
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.util.Calendar;
 
 import app.workout.PreferenceKeys;
-import e.a.f_2.b_2;
+import io.reactivex.Scheduler;
 import bradatra.gym.fitness.android.workoutapp.Utils.setting.SettingActivity;
 
 /**
@@ -15,9 +15,9 @@ import bradatra.gym.fitness.android.workoutapp.Utils.setting.SettingActivity;
  */
 public class SaveReminderTimeTask implements Runnable {
     public final SettingActivity activity;
-    public final b_2 worker;
+    public final Scheduler.Worker worker;
 
-    public SaveReminderTimeTask(SettingActivity activity, b_2 worker) {
+    public SaveReminderTimeTask(SettingActivity activity, Scheduler.Worker worker) {
         this.activity = activity;
         this.worker = worker;
     }
@@ -31,6 +31,6 @@ public class SaveReminderTimeTask implements Runnable {
         editor.putInt(PreferenceKeys.reminderTimeDay, Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
         editor.apply();
         // The worker is disposed once apply() has queued the write.
-        worker.a();
+        worker.dispose();
     }
 }

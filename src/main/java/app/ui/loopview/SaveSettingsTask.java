@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.util.Calendar;
 
 import app.workout.PreferenceKeys;
-import e.a.f_2.b_2;
+import io.reactivex.Scheduler;
 import bradatra.gym.fitness.android.workoutapp.Utils.setting.SettingActivity;
 
 /**
@@ -15,9 +15,9 @@ import bradatra.gym.fitness.android.workoutapp.Utils.setting.SettingActivity;
  */
 public class SaveSettingsTask implements Runnable {
     public final SettingActivity activity;
-    public final b_2 worker;
+    public final Scheduler.Worker worker;
 
-    public SaveSettingsTask(SettingActivity activity, b_2 worker) {
+    public SaveSettingsTask(SettingActivity activity, Scheduler.Worker worker) {
         this.activity = activity;
         this.worker = worker;
     }
@@ -56,6 +56,6 @@ public class SaveSettingsTask implements Runnable {
         editCircuit.putInt(PreferenceKeys.circuitData, SettingActivity.getCircuit(activity));
         editCircuit.apply();
         // The worker is disposed once all writes are queued, not after they reach disk.
-        worker.a();
+        worker.dispose();
     }
 }

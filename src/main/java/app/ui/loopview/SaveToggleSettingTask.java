@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.workout.PreferenceKeys;
-import e.a.f_2.b_2;
+import io.reactivex.Scheduler;
 import bradatra.gym.fitness.android.workoutapp.Utils.setting.SettingActivity;
 
 /**
@@ -14,9 +14,9 @@ import bradatra.gym.fitness.android.workoutapp.Utils.setting.SettingActivity;
 public class SaveToggleSettingTask implements Runnable {
     public final SettingActivity activity;
     public final boolean enabled;
-    public final b_2 worker;
+    public final Scheduler.Worker worker;
 
-    public SaveToggleSettingTask(SettingActivity activity, boolean enabled, b_2 worker) {
+    public SaveToggleSettingTask(SettingActivity activity, boolean enabled, Scheduler.Worker worker) {
         this.activity = activity;
         this.enabled = enabled;
         this.worker = worker;
@@ -29,6 +29,6 @@ public class SaveToggleSettingTask implements Runnable {
         editor.putBoolean(PreferenceKeys.isChangeTimeStr, enabled);
         editor.apply();
         // The worker is disposed after apply(), before the disk write is certain.
-        worker.a();
+        worker.dispose();
     }
 }

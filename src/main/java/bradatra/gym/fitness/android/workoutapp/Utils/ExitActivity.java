@@ -50,7 +50,7 @@ public class ExitActivity extends Activity {
 
         String adUnitId = AdHelper.nativeAdId;
 
-        Q.a(this, "context cannot be null");
+        Q.requireNonNull(this, "context cannot be null");
 
         // StartActivity blanks AdHelper.nativeAdId when DONT_SHOW_AD is set, so this builder may
         // get an empty unit id.

@@ -67,7 +67,7 @@ public class RecordActivity extends j implements View.OnClickListener
      */
     public void loadNativeAd() {
         String adUnitId = AdHelper.recordNativeAdUnitId;
-        Q.a(this, "context cannot be null");
+        Q.requireNonNull(this, "context cannot be null");
         zzux builder = zzuo.zzcdg.zzcdi.zzb(this, adUnitId, new zzaje());
         NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this);
         try {
@@ -100,11 +100,11 @@ public class RecordActivity extends j implements View.OnClickListener
 
         // When this check is false, onCreate returns before setContentView, so no views, ad or
         // records are set up.
-        if(!Q.a(savedInstanceState,this)){
+        if(!Q.restartIfProcessLost(savedInstanceState,this)){
             return;
         }
-        Q.a(this);
-        Q.a(this,false);
+        Q.setOpaqueStatusBar(this);
+        Q.setLightStatusBar(this, false);
         setContentView(R.layout.activity_record);
 
         recordList = (RecyclerView) findViewById(R.id.rv_record_list);
@@ -126,7 +126,7 @@ public class RecordActivity extends j implements View.OnClickListener
         // The title pads the day to two digits, so 7 shows as "07" and 12 stays "12".
         int day = intent.getIntExtra(DAY_KEY, 0);
 
-        ((TextView) findViewById(R.id.tv_title)).setText(Q.a(month) + " " + (day >= 10 ? String.valueOf(day) : "0" + String.valueOf(day)) + " " + String.valueOf(year));
+        ((TextView) findViewById(R.id.tv_title)).setText(Q.monthName(month) + " " + (day >= 10 ? String.valueOf(day) : "0" + String.valueOf(day)) + " " + String.valueOf(year));
 
         // Only the first record matching the date is shown. If none matches, no adapter or layout
         // manager is set and the list stays empty.

@@ -76,7 +76,7 @@ public class CustomFragment extends m implements View.OnClickListener {
      */
     public final void loadNativeAd() {
         String adUnitId = AdHelper.customNativeAdUnitId;
-        Q.a(this, "context cannot be null");
+        Q.requireNonNull(this, "context cannot be null");
         zzux builder = zzuo.zzcdg.zzcdi.zzb(this, adUnitId, new zzaje());
         CustomFragmentNativeAdListener nativeAdLoadedListener = new CustomFragmentNativeAdListener(this);
         try {

@@ -115,7 +115,7 @@ public class MainActivity extends m implements View.OnClickListener, d_2.b_2 {
     public void onBackPressed() {
         // Read at each press, so unit ids cleared by initBilling apply here too.
         String adUnitId = AdHelper.nativeUnitId;
-        Q.a(this, "context cannot be null");
+        Q.requireNonNull(this, "context cannot be null");
         zzux builder = zzuo.zzcdg.zzcdi.zzb(this, adUnitId, new zzaje());
         ExitDialogNativeAdListener nativeAdListener = new ExitDialogNativeAdListener(this);
         try {
@@ -256,7 +256,7 @@ public class MainActivity extends m implements View.OnClickListener, d_2.b_2 {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
-            } else if (Q.a(savedInstanceState, this)) {
+            } else if (Q.restartIfProcessLost(savedInstanceState, this)) {
                 try {
                     // The static flag is cleared only after checkForUpdate returns without
                     // throwing. If it throws, the flag stays set and the check runs again on the
@@ -267,8 +267,8 @@ public class MainActivity extends m implements View.OnClickListener, d_2.b_2 {
                     }
                 } catch (Exception ignore) {
                 }
-                Q.a(this);
-                Q.a(this, false);
+                Q.setOpaqueStatusBar(this);
+                Q.setLightStatusBar(this, false);
                 // A failed setupViews is swallowed. The job and billing setup below still run.
                 try {
                     setupViews();
@@ -361,7 +361,7 @@ public class MainActivity extends m implements View.OnClickListener, d_2.b_2 {
      */
     public final void loadAd() {
         String adUnitId = AdHelper.nativeUnitId;
-        Q.a(this, "context cannot be null");
+        Q.requireNonNull(this, "context cannot be null");
         zzux builder = zzuo.zzcdg.zzcdi.zzb(this, adUnitId, new zzaje());
         MainNativeAdListener nativeAdListener = new MainNativeAdListener(this);
         try {

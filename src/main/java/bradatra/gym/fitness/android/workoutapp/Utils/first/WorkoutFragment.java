@@ -121,7 +121,7 @@ public class WorkoutFragment extends m  implements View.OnClickListener, d_2.b_2
      */
     public final void loadNativeAd(){
         String adUnitId = AdHelper.nativeAdUnitId;
-        Q.a(this, "context cannot be null");
+        Q.requireNonNull(this, "context cannot be null");
         zzux adLoaderBuilder = zzuo.zzcdg.zzcdi.zzb(this, adUnitId, new zzaje());
 
         WorkoutFragmentNativeAdListener nativeAdListener = new WorkoutFragmentNativeAdListener(this);

@@ -33,6 +33,13 @@ import com.google.android.gms.internal.ads.zztl;
 import com.google.android.gms.internal.ads.zzuo;
 import com.google.android.gms.internal.ads.zzux;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 
 import bradatra.gym.fitness.android.workoutapp.R;
@@ -54,10 +61,10 @@ public class FinishActivity extends Activity implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // All screen setup depends on Q.a(savedInstanceState, this) returning true. Otherwise no
+        // All screen setup depends on Q.restartIfProcessLost(savedInstanceState, this) returning true. Otherwise no
         // layout is set and every view field stays null.
-        if (Q.a(savedInstanceState, this)) {
-            Q.a(this, false);
+        if (Q.restartIfProcessLost(savedInstanceState, this)) {
+            Q.setLightStatusBar(this, false);
             setContentView(R.layout.activity_finish_layout);
             ImageButton ib_mood_yes = findViewById(R.id.ib_mood_yes);
             ImageButton ib_mood_no = findViewById(R.id.ib_mood_no);
@@ -94,7 +101,7 @@ public class FinishActivity extends Activity implements View.OnClickListener {
 
             // Runs PrefsLoader through this chain. ResultConsumer and ErrorConsumer both discard
             // what they receive, so neither a value nor an error changes the screen.
-            e.a.b_2.a(new PrefsLoader()).b(e.a.g.b_2.a()).a(e.a.a.a.b_2.a()).a(new ResultConsumer(), new ErrorConsumer());
+            Observable.create(new PrefsLoader()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(), new ErrorConsumer());
 
             // One typeface is loaded and shared by all six text views. createFromAsset throws if
             // the font asset is missing, which would stop onCreate here.
@@ -111,16 +118,14 @@ public class FinishActivity extends Activity implements View.OnClickListener {
 
 
     // Reads the rating and reminder flags from the preferences, then emits a single value.
-    class PrefsLoader implements e.a.d_2<Boolean> {
+    class PrefsLoader implements ObservableOnSubscribe<Boolean> {
         public PrefsLoader() {
         }
 
         @Override
-        public void a(e.a.c_2<Boolean> source) {
-            // The cast assumes the source is this emitter type. Nothing is read or emitted when
-            // emitter.b() is true.
-            e.a.e.e.a.b_2.a_2 emitter = (e.a.e.e.a.b_2.a_2) source;
-            if (!emitter.b()) {
+        public void subscribe(ObservableEmitter<Boolean> emitter) {
+            // Nothing is read or emitted when the emitter is disposed.
+            if (!emitter.isDisposed()) {
                 // Each value comes from a preferences file named after the key. The third and
                 // fourth reads use a file name that differs from the key.
                 FinishActivity.pickFirstFlag(FinishActivity.this, FinishActivity.this.getSharedPreferences(PreferenceKeys.touchRateUs, 0).getBoolean(PreferenceKeys.touchRateUs, false));
@@ -131,8 +136,8 @@ public class FinishActivity extends Activity implements View.OnClickListener {
                 // pickString and dropped.
                 FinishActivity.pickString(FinishActivity.this, FinishActivity.this.getSharedPreferences(PreferenceKeys.setting, 0).getString(PreferenceKeys.rateUsVersionData, ""));
                 FinishActivity.pickFifthFlag(FinishActivity.this, FinishActivity.this.getSharedPreferences(PreferenceKeys.reminderTurn, 0).getBoolean(PreferenceKeys.reminderTurnData, false));
-                emitter.a(Boolean.valueOf(true));
-                emitter.c();
+                emitter.onNext(Boolean.valueOf(true));
+                emitter.onComplete();
             }
         }
     }
@@ -140,7 +145,7 @@ public class FinishActivity extends Activity implements View.OnClickListener {
     /**
      * Receives the single emitted Boolean and ignores it.
      */
-    class ResultConsumer implements e.a.d.b_2 {
+    class ResultConsumer implements Consumer {
         public ResultConsumer() {
         }
 
@@ -154,7 +159,7 @@ public class FinishActivity extends Activity implements View.OnClickListener {
      * Receives any Throwable raised in the chain and ignores it, so a failing preference read
      * leaves no trace.
      */
-    class ErrorConsumer implements e.a.d.b_2 {
+    class ErrorConsumer implements Consumer {
         public ErrorConsumer() {
         }
 
@@ -196,7 +201,7 @@ public class FinishActivity extends Activity implements View.OnClickListener {
      */
     public final void loadNativeAd() {
         String adUnitId = AdHelper.nativeAdUnitId;
-        Q.a(this, "context cannot be null");
+        Q.requireNonNull(this, "context cannot be null");
         zzux builder = zzuo.zzcdg.zzcdi.zzb(this, adUnitId, new zzaje());
         FinishNativeAdListener nativeAdListener = new FinishNativeAdListener(this);
         try {

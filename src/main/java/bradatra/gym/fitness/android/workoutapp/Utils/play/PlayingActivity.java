@@ -44,7 +44,7 @@ import app.workout.WorkoutQuitListener;
 
 import b.t.Q;
 
-import c.f.d.o;
+import com.google.gson.Gson;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -55,6 +55,13 @@ import com.google.android.gms.internal.ads.zzawo;
 import com.google.android.gms.internal.ads.zztl;
 import com.google.android.gms.internal.ads.zzuo;
 import com.google.android.gms.internal.ads.zzux;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -324,7 +331,7 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if (!Q.a(savedInstanceState, this)) {
+    if (!Q.restartIfProcessLost(savedInstanceState, this)) {
       return;
     }
 
@@ -432,21 +439,21 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
         // The settings are read before the ready countdown starts. That way every sound flag is
         // set before playback reaches onTick. Errors are dropped, and then the countdown never
         // starts.
-        e.a.b_2.a(new PrefsSubscriber())
-                .b(e.a.g.b_2.a())
-                .a(e.a.a.a.b_2.a())
-                .a(new PrefsResultConsumer(), new PrefsErrorConsumer());
+        Observable.create(new PrefsSubscriber())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PrefsResultConsumer(), new PrefsErrorConsumer());
       }
     } else {
       finish();
     }
   }
 
-  class PrefsSubscriber implements e.a.d_2<Boolean> {
+  class PrefsSubscriber implements ObservableOnSubscribe<Boolean> {
 
     @Override
-    public void a(e.a.c_2<Boolean> emitter) {
-      if (!emitter.b()) {
+    public void subscribe(ObservableEmitter<Boolean> emitter) {
+      if (!emitter.isDisposed()) {
         readyShown =
                 getSharedPreferences(PreferenceKeys.isReset, MODE_PRIVATE).getBoolean(PreferenceKeys.isResetData, true);
 
@@ -461,21 +468,21 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
 
         volume = settingPrefs.getFloat(PreferenceKeys.volumeData, 1.0f);
 
-        emitter.a(readyShown);
-        emitter.c();
+        emitter.onNext(readyShown);
+        emitter.onComplete();
       }
     }
   }
 
 
-  class PrefsResultConsumer implements e.a.d.b_2<Boolean> {
+  class PrefsResultConsumer implements Consumer<Boolean> {
     @Override
     public void accept(Boolean aBoolean) {
       startReadyTimer();
     }
   }
 
-  class PrefsErrorConsumer implements e.a.d.b_2<Throwable> {
+  class PrefsErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
 
@@ -486,22 +493,22 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
   public void loadSounds() {
     // Up to 3 streams at once, with quality 0.
     soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
-    e.a.b_2.a(new SoundLoadSubscriber())
-            .b(e.a.g.b_2.a())
-            .a(e.a.a.a.b_2.a())
-            .a(new SoundLoadResultConsumer(), new SoundLoadErrorConsumer());
+    Observable.create(new SoundLoadSubscriber())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SoundLoadResultConsumer(), new SoundLoadErrorConsumer());
   }
 
 
-  class SoundLoadSubscriber implements e.a.d_2<Boolean> {
+  class SoundLoadSubscriber implements ObservableOnSubscribe<Boolean> {
 
     @Override
-    public void a(e.a.c_2<Boolean> emitter) {
-      if (!emitter.b()) {
+    public void subscribe(ObservableEmitter<Boolean> emitter) {
+      if (!emitter.isDisposed()) {
         try {
           loadSoundIds();
-          emitter.a(true);
-          emitter.c();
+          emitter.onNext(true);
+          emitter.onComplete();
         } catch (Exception ex) {
 
         }
@@ -509,14 +516,14 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
     }
   }
 
-  class SoundLoadResultConsumer implements e.a.d.b_2<Boolean> {
+  class SoundLoadResultConsumer implements Consumer<Boolean> {
     @Override
     public void accept(Boolean loaded) {
 
     }
   }
 
-  class SoundLoadErrorConsumer implements e.a.d.b_2<Throwable> {
+  class SoundLoadErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
 
@@ -590,7 +597,7 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
 
     new Handler().postDelayed(new AdsBannerRunnable(), 1000);
 
-    Q.a(this, false);
+    Q.setLightStatusBar(this, false);
     blurBackground.setVisibility(View.INVISIBLE);
     blurLayout.setVisibility(View.INVISIBLE);
     playButton.setVisibility(View.VISIBLE);
@@ -855,7 +862,7 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
       readyTime = workoutItem.getWorkoutRestTime();
     }
     stateText.setText(R.string.get_ready);
-    progressTimeText.setText(Q.c(readyTime));
+    progressTimeText.setText(Q.formatMinutesSeconds(readyTime));
     currentActionText.setText(exercises.get(0).getName());
     Typeface fontMedium = Typeface.createFromAsset(getAssets(), "font/AILERON-SEMIBOLD.OTF");
     currentActionText.setTypeface(fontMedium);
@@ -946,7 +953,7 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
     }
 
     stateText.setText(R.string.get_ready);
-    progressTimeText.setText(Q.c(readyTime));
+    progressTimeText.setText(Q.formatMinutesSeconds(readyTime));
 
     //动作切换到下一个,进度等于0
     elapsedSeconds = 0;
@@ -966,7 +973,7 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
     if (seconds > 0) {
       //1秒钟 去校正时间
       elapsedCounter++;
-      timeText.setText(Q.c(elapsedCounter));
+      timeText.setText(Q.formatMinutesSeconds(elapsedCounter));
     }
 
     // A forward step is animated over 950 ms, just under the one-second tick, so each animation
@@ -984,7 +991,7 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
 
     //seconds代表当前时间   readyTime代表准备时间    timerSpan代表动作时间
     if (seconds < readyTime) {
-      progressTimeText.setText(Q.c(readyTime - seconds));
+      progressTimeText.setText(Q.formatMinutesSeconds(readyTime - seconds));
 
       if (seconds == 0) {
         if (timeSpan != 0) {
@@ -1080,7 +1087,7 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
         return;
       }
     } else if (seconds < readyTime + timeSpan) {
-      progressTimeText.setText(Q.c((readyTime + timeSpan) - seconds));
+      progressTimeText.setText(Q.formatMinutesSeconds((readyTime + timeSpan) - seconds));
 
       if (seconds == readyTime) {
         if (exerciseIndex + 1 < exercises.size()) {
@@ -1169,12 +1176,12 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
         //播放congratulations声音一次
         activeSoundId = SoundManager.playMediaSound(SoundManager.soundPool, SoundManager.congratulations, volume, soundEnabled);
         //所有的动作完成了
-        progressTimeText.setText(Q.c(0));
+        progressTimeText.setText(Q.formatMinutesSeconds(0));
 
         pauseButton.setVisibility(View.VISIBLE);
         playButton.setVisibility(View.INVISIBLE);
 
-        Calendar calendarCur = Q.a();
+        Calendar calendarCur = Q.now();
         int hour = calendarCur.get(Calendar.HOUR_OF_DAY);
         int minute = calendarCur.get(Calendar.MINUTE);
 
@@ -1186,8 +1193,8 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
         record.setRecordHour(hour);
         record.setRecordMinute(minute);
 
-        Calendar nowCalendar = Q.a();
-        int nowYear = Q.f(nowCalendar);
+        Calendar nowCalendar = Q.now();
+        int nowYear = Q.year(nowCalendar);
         // Calendar.MONTH is zero-based, so adding 1 stores months as 1 to 12.
         int nowMonth = nowCalendar.get(Calendar.MONTH) + 1;
         int nowDay = nowCalendar.get(Calendar.DAY_OF_MONTH);
@@ -1196,10 +1203,10 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
         DBManager.saveData(record, nowYear, nowMonth, nowDay);
 
         //保存
-        o gson = new o();
+        Gson gson = new Gson();
         // The JSON is built before the sort, so the string saved here keeps insertion order. Only
         // the in-memory list and saveCalendarRecord see the sorted order.
-        String json = gson.a(DataManager.calendarRecordList);
+        String json = gson.toJson(DataManager.calendarRecordList);
         prefsEditor = calendarPrefs.edit();
         prefsEditor.putString("calender_value_save", json);
         prefsEditor.commit();
@@ -1275,7 +1282,7 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
   public void loadNativeAd() {
 
     String adUnitId = AdHelper.nativeAdUnitId;
-    Q.a(this, "context cannot be null");
+    Q.requireNonNull(this, "context cannot be null");
     zzux builder = zzuo.zzcdg.zzcdi.zzb(this, adUnitId, new zzaje());
 
     try {
@@ -1359,7 +1366,7 @@ public class PlayingActivity extends b.a.a.m implements View.OnClickListener{
       LayoutInflater li = LayoutInflater.from(PlayingActivity.this);
 
       View popupView = li.inflate(R.layout.popup_ready, null);
-      readyPopup = Q.a(popupView);
+      readyPopup = Q.createPopup(popupView);
       TextView title = popupView.findViewById(R.id.tv_getReady_popup_workout);
       TextView content = popupView.findViewById(R.id.tv_content_popup_workout);
       TextView readyMore = popupView.findViewById(R.id.tv_ready_popup_workout);

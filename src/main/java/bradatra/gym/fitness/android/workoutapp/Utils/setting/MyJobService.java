@@ -22,7 +22,8 @@ import android.os.Message;
 import b.h.a.f_2;
 import b.t.Q;
 
-import e.a.g.b_2;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.workout.PreferenceKeys;
 import app.ui.loopview.SaveRecordTimeTask;
@@ -81,7 +82,7 @@ public class MyJobService extends JobService {
     // True when the reminder is on, the reminder time is now and no reminder was recorded for this minute yet.
     public boolean shouldNotify(){
         // The reminder defaults to 20:00 when no time has been saved.
-        if(Q.c(this)) {
+        if(Q.areNotificationsEnabled(this)) {
 
             SharedPreferences turnPreferences = getSharedPreferences(PreferenceKeys.reminderTurn, Context.MODE_PRIVATE);
             boolean turn = turnPreferences.getBoolean(PreferenceKeys.reminderTurnData, false);
@@ -191,13 +192,13 @@ public class MyJobService extends JobService {
 
 
     public void saveNotifiedTime(int hour, int minute) {
-        e.a.f_2.b_2 worker = b_2.a().a();
-        worker.a(new SaveRecordTimeTask(this, hour, minute, worker));
+        Scheduler.Worker worker = Schedulers.io().createWorker();
+        worker.schedule(new SaveRecordTimeTask(this, hour, minute, worker));
     }
 
     public void saveTimeChanged(boolean changed) {
-        e.a.f_2.b_2 worker = b_2.a().a();
-        worker.a(new SaveEnabledPrefTask(this, changed, worker));
+        Scheduler.Worker worker = Schedulers.io().createWorker();
+        worker.schedule(new SaveEnabledPrefTask(this, changed, worker));
     }
 
 

@@ -64,6 +64,9 @@ import app.ui.loopview.SettingActivityClickListener;
 import app.ui.loopview.StartInstructionClickListener;
 import app.ui.loopview.VideoEndCallback;
 
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -144,9 +147,9 @@ public class SettingActivity extends m implements OnClickListener {
         k().d();
         // initViews runs only when this check passes, and the rest of the class uses the views it
         // assigns.
-        if (Q.a(savedInstanceState, this)) {
-            Q.a(this);
-            Q.a(this, false);
+        if (Q.restartIfProcessLost(savedInstanceState, this)) {
+            Q.setOpaqueStatusBar(this);
+            Q.setLightStatusBar(this, false);
             initViews();
         }
     }
@@ -176,7 +179,7 @@ public class SettingActivity extends m implements OnClickListener {
         // uses. The user may have changed notification access in system settings while away.
         if (skipFirstResume) {
             skipFirstResume = false;
-        } else if (Q.c(this) && reminderEnabled) {
+        } else if (Q.areNotificationsEnabled(this) && reminderEnabled) {
             reminderSwitch.setChecked(true);
         } else {
             reminderSwitch.setChecked(false);
@@ -243,7 +246,7 @@ public class SettingActivity extends m implements OnClickListener {
             if (ignoreChanges) ignoreChanges = false;
             if (isChecked) {
                 // ask the user to enable notifications when they are off
-                if (!Q.c(SettingActivity.this)) {
+                if (!Q.areNotificationsEnabled(SettingActivity.this)) {
                     new AlertDialog.Builder(SettingActivity.this)
                             .setTitle(getResources().getString(R.string.notify_title))
                             .setMessage(getResources().getString(R.string.notify_content))
@@ -284,7 +287,7 @@ public class SettingActivity extends m implements OnClickListener {
                 dialogInterface.cancel();
                 // Unchecks only if notifications are still off, so a change made meanwhile is
                 // kept.
-                if (!Q.c(SettingActivity.this)) {
+                if (!Q.areNotificationsEnabled(SettingActivity.this)) {
                     reminderSwitch.setChecked(false);
                 }
             }
@@ -303,7 +306,7 @@ public class SettingActivity extends m implements OnClickListener {
                 LogUtil.i("isNotifyEnoble,onDismiss");
                 // Covers back presses and outside taps as well as cancel: the switch stays on only
                 // if notifications are enabled or the user went to settings.
-                if (!Q.c(SettingActivity.this)) {
+                if (!Q.areNotificationsEnabled(SettingActivity.this)) {
                     if (!userConfirmedNotify) {
                         reminderSwitch.setChecked(false);
                     }
@@ -480,13 +483,13 @@ public class SettingActivity extends m implements OnClickListener {
                 if (tempHours != hour || tempMinutes != minute) {
                     hour = hourLoop.getSelectedItem();
                     minute = minuteLoop.getSelectedItem();
-                    timeText.setText(Q.a(hour, minute));
-                    e.a.f.b callback = e.a.g.b.a().a();
-                    callback.a(new SaveReminderTimeTask(this, callback));
+                    timeText.setText(Q.formatHourMinute(hour, minute));
+                    Scheduler.Worker worker = Schedulers.io().createWorker();
+                    worker.schedule(new SaveReminderTimeTask(this, worker));
                     saveReminderEnabled(true);
                 }
                 timePopup.dismiss();
-                String time = Q.a(hour, minute);
+                String time = Q.formatHourMinute(hour, minute);
                 Bundle bundle = c.a.a.a.a.c("time", time);
                 EventsHelper.Holder.INSTANCE.sendEventAndLog("settings_reminder_time", bundle,
                         "settings_reminder_time | time=" + time);
@@ -533,7 +536,7 @@ public class SettingActivity extends m implements OnClickListener {
                 if (resetPopup == null) {
                     View view = LayoutInflater.from(SettingActivity.this).
                             inflate(R.layout.popup_ready, null);
-                    resetPopup = Q.a(view);
+                    resetPopup = Q.createPopup(view);
                     TextView tvReady = (TextView) view.findViewById(R.id.tv_getReady_popup_workout);
 
                     TextView tvReadyContent = (TextView) view.findViewById(R.id.tv_content_popup_workout);
@@ -606,7 +609,7 @@ public class SettingActivity extends m implements OnClickListener {
         // The listener is attached before setChecked so that it runs for the initial state.
         // setupDone is still true here, so no event is sent.
         reminderSwitch.setOnCheckedChangeListener(new ReminderSwitchListener());
-        if (Q.c(this) && reminderEnabled) {
+        if (Q.areNotificationsEnabled(this) && reminderEnabled) {
             reminderSwitch.setChecked(true);
         } else {
             timeLayout.setAnimationDuration(300);
@@ -620,7 +623,7 @@ public class SettingActivity extends m implements OnClickListener {
         hour = sp.getInt(PreferenceKeys.reminderTimeHour, 20);
         minute = sp1.getInt(PreferenceKeys.reminderTimeMinute, 0);
         timeText = (TextView) findViewById(R.id.setting_time_tx);
-        timeText.setText(Q.a(hour, minute));
+        timeText.setText(Q.formatHourMinute(hour, minute));
 
         // Only from here on are reminder switch changes reported as user choices.
         setupDone = false;
@@ -710,7 +713,7 @@ public class SettingActivity extends m implements OnClickListener {
     public static void resetSettings(SettingActivity settingActivity) {
         settingActivity.hour = 20;
         settingActivity.minute = 0;
-        settingActivity.timeText.setText(Q.a(settingActivity.hour, settingActivity.minute));
+        settingActivity.timeText.setText(Q.formatHourMinute(settingActivity.hour, settingActivity.minute));
 
         settingActivity.reminderEnabled = false;
         // Set before setChecked so the reminder listener sends no event for the reset; a switch
@@ -737,10 +740,10 @@ public class SettingActivity extends m implements OnClickListener {
     @Override
     public void onStop() {
         super.onStop();
-        e.a.f.b callback = e.a.g.b.a().a();
+        Scheduler.Worker worker = Schedulers.io().createWorker();
         // Runs on every stop, including after a reset, so the values on screen are handed off each
         // time the page leaves the foreground.
-        callback.a(new SaveSettingsTask(this, callback));
+        worker.schedule(new SaveSettingsTask(this, worker));
     }
 
     public static Intent lastIntent;
@@ -749,13 +752,13 @@ public class SettingActivity extends m implements OnClickListener {
      * Hands the flag to a background task instead of writing preferences on the UI thread.
      */
     public void saveReminderEnabled(boolean enabled) {
-        e.a.f.b callback = e.a.g.b.a().a();
-        callback.a(new SaveToggleSettingTask(this, enabled, callback));
+        Scheduler.Worker worker = Schedulers.io().createWorker();
+        worker.schedule(new SaveToggleSettingTask(this, enabled, worker));
     }
 
     public final void loadNativeAd() {
         String adUnitId = AdHelper.nativeAdUnitId;
-        Q.a(this, "context cannot be null");
+        Q.requireNonNull(this, "context cannot be null");
         zzux adLoaderBuilder = zzuo.zzcdg.zzcdi.zzb(this, adUnitId, new zzaje());
         NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
         try {

@@ -56,7 +56,7 @@ public class WeightChat extends View {
     public final String formatDate(Calendar calendarIn) {
         int month = calendarIn.get(Calendar.MONTH) + 1;
         int day = calendarIn.get(Calendar.DAY_OF_MONTH);
-        String strMonth = Q.d(Q.a(month));
+        String strMonth = Q.shortName(Q.monthName(month));
         String strDay = day >= 10 ? String.valueOf(day) : "0" + day;
         return strMonth + " " + strDay;
     }
@@ -118,7 +118,7 @@ public class WeightChat extends View {
     }
 
     private Calendar getEndCalendar() {
-        return Q.a();
+        return Q.now();
     }
 
     private Calendar getStartCalendar() {
@@ -126,22 +126,22 @@ public class WeightChat extends View {
         switch (rangeType) {
             case eWeekType:
                 if (rangeType == RangeType.eWeekType) {
-                    Calendar endCld = Q.a();
-                    startCld = Q.a(endCld, -6);
+                    Calendar endCld = Q.now();
+                    startCld = Q.addDays(endCld, -6);
                 } else {
 
                 }
                 break;
             case eMonthType:
 
-                startCld = Q.a();
+                startCld = Q.now();
                 Calendar calInMonth = Calendar.getInstance();
                 calInMonth.setTime(startCld.getTime());
                 calInMonth.add(Calendar.MONTH, -1);
                 startCld = calInMonth;
                 break;
             case eYearType:
-                startCld = Q.a();
+                startCld = Q.now();
                 Calendar calInYear = Calendar.getInstance();
                 calInYear.setTime(startCld.getTime());
                 calInYear.add(Calendar.YEAR, -1);
@@ -225,13 +225,13 @@ public class WeightChat extends View {
                 case eWeekType:
 
                     for (i = 0; i < 7; i++) {
-                        canvas.drawText(Q.d(Q.d(Q.a(endCalendar, -(7 - 1) + i))), nLabelStartX + i * strStepHor, gridStepVer / 4 + 8 * gridStepVer, labelPaint);
+                        canvas.drawText(Q.shortName(Q.weekdayName(Q.addDays(endCalendar, -(7 - 1) + i))), nLabelStartX + i * strStepHor, gridStepVer / 4 + 8 * gridStepVer, labelPaint);
                     }
 
                     break;
                 case eMonthType:
 
-                    startCalendar = Q.a(endCalendar);
+                    startCalendar = Q.previousMonth(endCalendar);
                     long totalDiffMs = endCalendar.getTimeInMillis() - startCalendar.getTimeInMillis();
                     // Six intervals for seven labels put the first label on the start and the last
                     // on the end.
@@ -243,7 +243,7 @@ public class WeightChat extends View {
                     break;
                 case eYearType:
 
-                    startCalendar = Q.b(endCalendar);
+                    startCalendar = Q.previousYear(endCalendar);
                     long totalDiffMsMonth = endCalendar.getTimeInMillis() - startCalendar.getTimeInMillis();
                     long dateDiffMsMonth = totalDiffMsMonth / (7 - 1);
                     for (i = 0; i < 7; i++) {
@@ -274,7 +274,7 @@ public class WeightChat extends View {
                     }
 
                     if (this.weightRecords.size() == 0) {
-                        canvas.drawText(formatDate(Q.a()), nLabelStartX + 6 * strStepHor, gridStepVer / 4 + 8 * gridStepVer, labelPaint);
+                        canvas.drawText(formatDate(Q.now()), nLabelStartX + 6 * strStepHor, gridStepVer / 4 + 8 * gridStepVer, labelPaint);
                     }
 
                     break;
@@ -290,7 +290,7 @@ public class WeightChat extends View {
                 // ends on the last record, as the labels do.
                 Calendar rangeStartDate = getStartCalendar();
                 Calendar rangeEndDate = rangeType == RangeType.eAllType
-                        ? this.weightRecords.get(this.weightRecords.size() - 1).toCalendar() : Q.a();
+                        ? this.weightRecords.get(this.weightRecords.size() - 1).toCalendar() : Q.now();
                 long totalDiffMs = rangeEndDate.getTimeInMillis() - rangeStartDate.getTimeInMillis();
                 for (i = 0; i < this.targetRecords.size(); i++) {
                     float fXpos = 0.0f;

@@ -70,11 +70,11 @@ public class CustomListActivity extends j implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // If this check returns false, creation stops before any layout is set.
-        if (!Q.a(savedInstanceState, this)) {
+        if (!Q.restartIfProcessLost(savedInstanceState, this)) {
             return;
         }
-        Q.a(this);
-        Q.a(this, false);
+        Q.setOpaqueStatusBar(this);
+        Q.setLightStatusBar(this, false);
         Intent intent = getIntent();
         WorkoutItemData item = (WorkoutItemData) intent.getSerializableExtra("workoutItemData");
         // -1 is the default when the extra is absent, so a missing index or workout closes the
@@ -133,7 +133,7 @@ public class CustomListActivity extends j implements View.OnClickListener {
     public final void loadNativeAd() {
 
         String adUnitId = AdHelper.nativeAdUnitId;
-        Q.a(this, "context cannot be null");
+        Q.requireNonNull(this, "context cannot be null");
         zzux builder = zzuo.zzcdg.zzcdi.zzb(this, adUnitId, new zzaje());
         CustomListAdLoader nativeAdListener = new CustomListAdLoader(this);
         try {
@@ -173,7 +173,7 @@ public class CustomListActivity extends j implements View.OnClickListener {
                 // The popup is built on first use and reused on later taps.
                 if (deletePopupWindow == null) {
 
-                     deletePopupWindow = Q.a("Delete Workout", "Are you sure want to delete this zentrek", "Yes", "No", this, this, new PopupActionListener() {
+                     deletePopupWindow = Q.createReadyPopup("Delete Workout", "Are you sure want to delete this zentrek", "Yes", "No", this, this, new PopupActionListener() {
                                  @Override
                                  public void onConfirm() {
                                  }
@@ -197,7 +197,7 @@ public class CustomListActivity extends j implements View.OnClickListener {
             attributes2.alpha = 0.4f;
             getWindow().setAttributes(attributes2);
             if (readyPopupWindow == null) {
-                readyPopupWindow = Q.a(getResources().getString(R.string.getReady), getResources().getString(R.string.content_popup), getResources().getString(R.string.hasready), getResources().getString(R.string.neddMoreeTime), this, this, new PopupActionListener() {
+                readyPopupWindow = Q.createReadyPopup(getResources().getString(R.string.getReady), getResources().getString(R.string.content_popup), getResources().getString(R.string.hasready), getResources().getString(R.string.neddMoreeTime), this, this, new PopupActionListener() {
                     @Override
                     public void onConfirm() {
                     }

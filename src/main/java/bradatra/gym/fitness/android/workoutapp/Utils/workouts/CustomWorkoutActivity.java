@@ -80,7 +80,7 @@ public class CustomWorkoutActivity extends j implements View.OnClickListener {
         String adUnitId = AdHelper.nativeAdUnitId;
 
         c.f.b.a.a.b_2 adLoader = null;
-        Q.a(this, "context cannot be null");
+        Q.requireNonNull(this, "context cannot be null");
         zzux adLoaderBuilder = zzuo.zzcdg.zzcdi.zzb(this, adUnitId, new zzaje());
 
         // A failed listener registration is only logged, and the loader is still built and asked
@@ -107,14 +107,14 @@ public class CustomWorkoutActivity extends j implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Q.a(savedInstanceState, this)) {
-            Q.a(this);
-            Q.a(this, false);
+        if (Q.restartIfProcessLost(savedInstanceState, this)) {
+            Q.setOpaqueStatusBar(this);
+            Q.setLightStatusBar(this, false);
             Intent intent = getIntent();
             int pageIndex = intent.getIntExtra(pageIndexExtra, 0);
             if (pageIndex == 0) {
                 // Page 0, the default when the extra is absent, does not build this layout.
-                Q.b(this);
+                Q.closeEmptyScreen(this);
             } else {
                 setContentView(R.layout.activity_custom_workout);
                 nativeAdContainer = findViewById(R.id.native_ad_customworkout);

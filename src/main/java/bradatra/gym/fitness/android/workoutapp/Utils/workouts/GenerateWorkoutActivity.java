@@ -116,12 +116,12 @@ public class GenerateWorkoutActivity extends j {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!Q.a(savedInstanceState, this)) {
+        if (!Q.restartIfProcessLost(savedInstanceState, this)) {
             return;
         }
 
-        Q.a(this);
-        Q.a(this, false);
+        Q.setOpaqueStatusBar(this);
+        Q.setLightStatusBar(this, false);
 
         // The list is rebuilt from scratch so it holds exactly one entry per selected exercise, in
         // the same order.
@@ -235,7 +235,7 @@ public class GenerateWorkoutActivity extends j {
 
     public final void loadNativeAd() {
         String adUnitId = AdHelper.generateNativeAdUnitId;
-        Q.a(this, "context cannot be null");
+        Q.requireNonNull(this, "context cannot be null");
         zzux adLoaderBuilder = zzuo.zzcdg.zzcdi.zzb(this, adUnitId, new zzaje());
         GenerateNativeAdListener nativeAdListener = new GenerateNativeAdListener(this);
         try {

@@ -117,7 +117,7 @@ public class WorkoutActivity
     super.onCreate(savedInstanceState);
 
         // When this check fails, onCreate returns with no content view and no workout loaded.
-        if (!Q.a(savedInstanceState, this)){
+        if (!Q.restartIfProcessLost(savedInstanceState, this)){
       return;
     }
 
@@ -383,7 +383,7 @@ public class WorkoutActivity
    */
   public final void loadNativeAd() {
     String adUnitId = AdHelper.nativeAdUnitId;
-    Q.a(this, "context cannot be null");
+    Q.requireNonNull(this, "context cannot be null");
     zzux adLoaderBuilder = zzuo.zzcdg.zzcdi.zzb(this, adUnitId, new zzaje());
     WorkoutNativeAdListener nativeAdListener = new WorkoutNativeAdListener(this);
     try {

@@ -73,8 +73,8 @@ public class DBManager {
         ArrayList<WeightEntry> result = new ArrayList<>();
 
         // Only records up to and including today are returned
-        Calendar calendar = Q.a();
-        int year = Q.f(calendar);
+        Calendar calendar = Q.now();
+        int year = Q.year(calendar);
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DATE);
         for (int i = 0; i < list.size(); i++) {

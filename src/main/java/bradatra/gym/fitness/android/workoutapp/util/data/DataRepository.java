@@ -12,7 +12,11 @@ import app.prefs.async.RepositoryClearTask;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import e.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -85,8 +89,8 @@ public class DataRepository {
     }
 
     private void getFromLocalCase() {
-        f_2.b_2 worker = e.a.g.b_2.a().a();
-        worker.a(new RepositoryClearTask(this, worker));
+        Scheduler.Worker worker = Schedulers.io().createWorker();
+        worker.schedule(new RepositoryClearTask(this, worker));
     }
 
     /**
@@ -191,15 +195,15 @@ public class DataRepository {
      * Errors go to ErrorConsumer, which drops them, so callback only ever sees a value.
      */
     @SuppressLint("CheckResult")
-    public void getBooleanValue(e.a.d.b_2<Boolean> callback, String spName, final String key, final boolean def){
-        e.a.b_2
-                .a(new PrefBooleanSingle(this, spName, key, def))
-                .b(e.a.g.b_2.a())
-                .a(e.a.a.a.b_2.a())
-                .a(callback, new ErrorConsumer());
+    public void getBooleanValue(Consumer<Boolean> callback, String spName, final String key, final boolean def){
+        Observable
+                .create(new PrefBooleanSingle(this, spName, key, def))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback, new ErrorConsumer());
     }
 
-    class ErrorConsumer implements e.a.d.b_2<Throwable> {
+    class ErrorConsumer implements Consumer<Throwable> {
         @Override
         public void accept(Throwable throwable) {
 
@@ -210,8 +214,8 @@ public class DataRepository {
      * DataResetTask receives this repository, the text and the worker it is scheduled on.
      */
     public void writeStringToFile(String toWrite) {
-        f_2.b_2 worker = e.a.g.b_2.a().a();
-        worker.a(new DataResetTask(this, toWrite, worker));
+        Scheduler.Worker worker = Schedulers.io().createWorker();
+        worker.schedule(new DataResetTask(this, toWrite, worker));
     }
 
     public SharedPreferences getSharedPreferences(String spName){

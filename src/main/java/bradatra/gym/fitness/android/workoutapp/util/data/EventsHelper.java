@@ -7,9 +7,9 @@ import app.prefs.async.CallbackNotifyTask;
 
 import b.t.Q;
 
-import e.a.d.c_2;
-import e.a.f_2;
-import e.a.g.b_2;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 public class EventsHelper {
 
@@ -46,14 +46,14 @@ public class EventsHelper {
      * The task receives only this helper and the worker; event and bundle are not passed on.
      */
     public void sendEvent(String event, Bundle e) {
-        f_2 scheduler = b_2.b_4;
+        Scheduler scheduler = Schedulers.io();
         // let an installed scheduler hook see the scheduler first
-        c_2 handler = Q.x;
+        Function handler = Q.ioSchedulerHook;
         if (handler != null) {
-            Q.b(handler, scheduler);
+            Q.applyHook(handler, scheduler);
         }
-        f_2.b_2 worker = scheduler.a();
-        worker.a(new CallbackNotifyTask(this, worker));
+        Scheduler.Worker worker = scheduler.createWorker();
+        worker.schedule(new CallbackNotifyTask(this, worker));
     }
 
     /**
