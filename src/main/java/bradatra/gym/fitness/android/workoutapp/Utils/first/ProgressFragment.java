@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import b.a.a.m;
 
-import d.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.calendar.progress.ProgressPagerAdapter;
 
@@ -105,7 +105,7 @@ public class ProgressFragment extends m implements View.OnClickListener {
         // pagerAdapter is set in onCreate, so this is false only if onCreate stopped before that
         // line.
         if (this.pagerAdapter != null) {
-            d_2.a().a("");
+            EventBus.getDefault().post("");
         }
     }
 }

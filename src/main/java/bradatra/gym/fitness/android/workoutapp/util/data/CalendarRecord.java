@@ -12,9 +12,8 @@ public class CalendarRecord implements Serializable {
     public ArrayList<Record> records;
 
     public boolean isEqual(Calendar calendar) {
-        // Fields 5, 2 and 1 are DAY_OF_MONTH, MONTH and YEAR. Calendar's MONTH is 0-based, so 1 is
-        // added to match the stored month.
-        return (calendar.get(5) == day && month == calendar.get(2) + 1 && calendar.get(1) == year);
+        // Calendar's MONTH is 0-based, so 1 is added to match the stored month.
+        return (calendar.get(Calendar.DAY_OF_MONTH) == day && month == calendar.get(Calendar.MONTH) + 1 && calendar.get(Calendar.YEAR) == year);
     }
 
     public Calendar getCalendar() {

@@ -93,18 +93,18 @@ public class DBManager {
     }
 
     // One-time rewrite of the stored weights, guarded by a flag in the shared preferences.
-    public static void updateWeightDB(Context c_pref_unit, Context c_pref_update) {
-        SharedPreferences sp_checkdb = c_pref_update.getSharedPreferences(PreferenceKeys.settingData, Context.MODE_PRIVATE);
+    public static void updateWeightDB(Context context, Context appContext) {
+        SharedPreferences sp_checkdb = appContext.getSharedPreferences(PreferenceKeys.settingData, Context.MODE_PRIVATE);
         boolean check = sp_checkdb.getBoolean(PreferenceKeys.checkUpdateWeightDb, false);
         if (check) {
             return;
         }
         else {
-            SharedPreferences sp = c_pref_unit.getSharedPreferences(PreferenceKeys.weightUnit, Context.MODE_PRIVATE);
+            SharedPreferences sp = context.getSharedPreferences(PreferenceKeys.weightUnit, Context.MODE_PRIVATE);
             // An unset unit counts as 1.
             int unit = sp.getInt(PreferenceKeys.weightUnitData, 1);
             ArrayList<WeightEntry> list = new ArrayList<>();
-            WeightDbHelper helper = new WeightDbHelper(c_pref_unit);
+            WeightDbHelper helper = new WeightDbHelper(context);
             SQLiteDatabase db = helper.getReadableDatabase();
             String[] columns = new String[5];
             columns[0] = WeightColumns.ID;
@@ -189,8 +189,7 @@ public class DBManager {
     public static String getRealWeightStr(int weight) {
         float bodyWeight = (((float)weight) / 100.0f);
         // Uses the default locale, so the decimal separator may be a comma. 7250 gives "72.50".
-        String bw = String.format("%.2f", bodyWeight);
-        return bw;
+        return String.format("%.2f", bodyWeight);
     }
 
     /**
@@ -243,12 +242,12 @@ public class DBManager {
         }
 
         records.add(record);
-        CalendarRecord calendarRecord2 = new CalendarRecord();
-        calendarRecord2.setYear(year);
-        calendarRecord2.setMonth(month);
-        calendarRecord2.setDay(day);
-        calendarRecord2.setRecords(records);
-        DataManager.calendarRecordList.add(calendarRecord2);
+        CalendarRecord updatedRecord = new CalendarRecord();
+        updatedRecord.setYear(year);
+        updatedRecord.setMonth(month);
+        updatedRecord.setDay(day);
+        updatedRecord.setRecords(records);
+        DataManager.calendarRecordList.add(updatedRecord);
     }
 
     public static void sortList(ArrayList<CalendarRecord> arrayList) {
@@ -273,14 +272,14 @@ public class DBManager {
      * One-time copy of the sportRecord rows into DataManager.calendarRecordList, which is then
      * saved and emptied. Rows whose detail time is not in the form "hh:mm am/pm" are skipped.
      */
-    public static void updateCalendarRecordData(Context c_pref_check, Context c_pref_update) {
-        SharedPreferences sp_checkdb = c_pref_check.getSharedPreferences(PreferenceKeys.settingData, Context.MODE_PRIVATE);
+    public static void updateCalendarRecordData(Context context, Context appContext) {
+        SharedPreferences sp_checkdb = context.getSharedPreferences(PreferenceKeys.settingData, Context.MODE_PRIVATE);
         boolean check = sp_checkdb.getBoolean(PreferenceKeys.checkCalendarRecordDb, false);
         if (check) {
             return;
         }
         else {
-            SportDbHelper helper = new SportDbHelper(c_pref_check);
+            SportDbHelper helper = new SportDbHelper(context);
             SQLiteDatabase db = helper.getReadableDatabase();
             // The list must hold only the copied rows when it is saved.
             DataManager.calendarRecordList.clear();
@@ -319,27 +318,24 @@ public class DBManager {
                 int id = cursor.getInt(idColumnIndex);
 
                 // Detail time is "hh:mm am/pm"
-                String tempStr = " ";
                 // Splits on a single space, so "07:30 pm" becomes ["07:30", "pm"]. Any other
                 // number of parts is skipped.
-                String[] temp_time = workoutDetailTime.split(tempStr);
+                String[] timeParts = workoutDetailTime.split(" ");
 
-                if (temp_time.length == 2) {
+                if (timeParts.length == 2) {
 
-                    String string = temp_time[0];
+                    String[] hourMinute = timeParts[0].split(":");
 
-                    String[] split = string.split(":");
-
-                    if (split.length == 2) {
+                    if (hourMinute.length == 2) {
                         int hour = 0;
                         try {
                             // An unparsable hour or minute becomes 0.
-                            hour = Integer.parseInt(split[0]);
+                            hour = Integer.parseInt(hourMinute[0]);
                         } catch (NumberFormatException e) {
                         }
                         int minute = 0;
                         try {
-                            minute = Integer.parseInt(split[1]);
+                            minute = Integer.parseInt(hourMinute[1]);
                         } catch (NumberFormatException e) {
                         }
 
@@ -348,11 +344,11 @@ public class DBManager {
                         Integer calorie = 0;
                         Integer min = 0;
 
-                        String temp = temp_time[1];
+                        String amPm = timeParts[1];
 
                         // 12 am is hour 0 and 12 pm hour 12. For example, "07:30 pm" becomes hour 19.
                         hour = hour % 12;
-                        if (temp.toLowerCase().equals("pm")) {
+                        if (amPm.toLowerCase().equals("pm")) {
                             hour += 12;
                         }
 
@@ -377,7 +373,7 @@ public class DBManager {
             // either way, so an empty table also marks the copy as done.
             if (DataManager.calendarRecordList.size() > 0) {
                 sortList(DataManager.calendarRecordList);
-                DataManager.saveCalendarRecord(c_pref_check);
+                DataManager.saveCalendarRecord(context);
                 DataManager.calendarRecordList.clear();
             }
 

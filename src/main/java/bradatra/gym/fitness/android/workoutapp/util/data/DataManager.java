@@ -38,7 +38,7 @@ public class DataManager
   public static final String WORKOUT_JSON_NAME = "workout";
   public static final String WORKOUT_TEMP_JSON_NAME = "workout_temp";
   
-  public static List<String> soundMap1;
+  public static List<String> exerciseSounds;
 
   /**
    * A reload clears and refills this list in place, so references held elsewhere stay current. The
@@ -54,15 +54,15 @@ public class DataManager
   public static ArrayList<WorkoutItemData> workoutItemDatas = new ArrayList();
 
   /**
-   * One entry per distinct exercise across all built-in workouts. Duplicates collapse by
-   * WorkoutItemExerciseData equals/hashCode.
+   * Every exercise step of the built-in workouts. WorkoutItemExerciseData keeps Object's
+   * equals/hashCode, so an exercise used by several workouts has one entry per use.
    */
   public static Set<WorkoutItemExerciseData> workoutItemExerciseDataSet = new HashSet();
   public static final String downloadUrlDir = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/fit%2Fdata%2FOOG101G%2F";
 
 
   /**
-   * soundMap1 is built from the loaded exercise data, not from this array.
+   * exerciseSounds is built from the loaded exercise data, not from this array.
    */
   public static String[] sounds = {
     "step_jack",
@@ -153,16 +153,14 @@ public class DataManager
    */
   public static AppData getAppData(Context context)
   {
-    Object json = getJson("app", context);
-    Object appData = new Gson().fromJson((String)json, new AppTypeToken().getType());
-    return (AppData)appData;
+    String json = getJson("app", context);
+    return new Gson().fromJson(json, new AppTypeToken().getType());
   }
   
   public static AppData getAppTempData(Context context)
   {
-    Object json = getJson("app_temp", context);
-    Object appData = new Gson().fromJson((String)json, new AppTempTypeToken().getType());
-    return (AppData)appData;
+    String json = getJson("app_temp", context);
+    return new Gson().fromJson(json, new AppTempTypeToken().getType());
   }
   
   /**
@@ -175,18 +173,16 @@ public class DataManager
     if (json == null) {
       return null;
     }
-    Object customCreateWorkoutList = new Gson().fromJson(json, new CalendarRecordListTypeToken().getType());
-    return (ArrayList)customCreateWorkoutList;
+    return new Gson().fromJson(json, new CalendarRecordListTypeToken().getType());
   }
   
-  public static ArrayList<WorkoutItemData> getCustimWorkoutItemDataList(Context context)
+  public static ArrayList<WorkoutItemData> getCustomWorkoutItemDataList(Context context)
   {
     String json = getJsonFromSaveFile("custom_workout", context);
     if (json == null) {
       return null;
     }
-    Object customCreateWorkoutList = new Gson().fromJson(json, new CustomWorkoutListTypeToken().getType());
-    return (ArrayList)customCreateWorkoutList;
+    return new Gson().fromJson(json, new CustomWorkoutListTypeToken().getType());
   }
   
   /**
@@ -196,15 +192,13 @@ public class DataManager
   public static ArrayList<ExerciseItemData> getExerciseItemDataList(Context context)
   {
     String json = getJson("exercise", context);
-    Object exerciseDataList = new Gson().fromJson(json, new ExerciseListTypeToken().getType());
-    return (ArrayList)exerciseDataList;
+    return new Gson().fromJson(json, new ExerciseListTypeToken().getType());
   }
   
   public static ArrayList<WorkoutItemData> getWorkoutItemDataList(Context context)
   {
     String json = getJson("workout", context);
-    Object workoutDataList = new Gson().fromJson(json, new WorkoutListTypeToken().getType());
-    return (ArrayList)workoutDataList;
+    return new Gson().fromJson(json, new WorkoutListTypeToken().getType());
   }
   
   /**
@@ -236,8 +230,8 @@ public class DataManager
   }
 
   /**
-   * Fetches the url's text and writes it into the private internal file <fileName>_temp.json (mode
-   * 0 overwrites). Returns false on the "<Error>" marker or any exception.
+   * Fetches the url's text and writes it into the private internal file <fileName>_temp.json (MODE_PRIVATE
+   * overwrites). Returns false on the "<Error>" marker or any exception.
    */
   public static boolean download(String fileName, Context context) {
     String url = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/fit%2Fdata%2FOOG101G%2F" + fileName + ".json?alt=media";
@@ -248,7 +242,7 @@ public class DataManager
       if (json.contains("<Error>")) {
         return false;
       } else {
-        FileOutputStream fileOutputStream = context.openFileOutput(tempName, 0);
+        FileOutputStream fileOutputStream = context.openFileOutput(tempName, Context.MODE_PRIVATE);
         fileOutputStream.write(json.getBytes());
         fileOutputStream.close();
 
@@ -300,11 +294,10 @@ public class DataManager
   public static boolean fileOperation(String source, String name, Context context)
   {
     String sourceJson = source + ".json";
-    StringBuilder destSb = new StringBuilder().append(name).append(".json");
+    String destJson = name + ".json";
     try
     {
-      boolean success = rename(context.getFileStreamPath(sourceJson), context.getFileStreamPath(destSb.toString()));
-      return success;
+      return rename(context.getFileStreamPath(sourceJson), context.getFileStreamPath(destJson));
     }
     catch (Exception e)
     {
@@ -366,17 +359,14 @@ public class DataManager
    * IOException, including a missing asset.
    */
   public static String getJson(String fileName, Context context) {
-    String json1 = null;
     try {
-      String fileName1 = fileName + ".json";
-      File filePath = context.getFileStreamPath(fileName1);
+      File filePath = context.getFileStreamPath(fileName + ".json");
 
       String result;
       InputStream is;
       byte[] buffer;
       if (filePath.exists()) {
-          FileInputStream fis = new FileInputStream(filePath);
-          is = fis;
+          is = new FileInputStream(filePath);
           int size = is.available();
           buffer = new byte[size];
           is.read(buffer);
@@ -384,10 +374,8 @@ public class DataManager
           result = new String(buffer, "utf-8");
           return result;
       } else {
-          InputStream is2 = null;
           AssetManager assets = context.getResources().getAssets();
-          InputStream input = assets.open("jsondata/" + fileName + ".json") ;
-          is2 = input;
+          InputStream is2 = assets.open("jsondata/" + fileName + ".json");
           int size2 = is2.available();
           byte[] buffer2 = new byte[size2];
           is2.read(buffer2);
@@ -399,7 +387,7 @@ public class DataManager
       return result;
     } catch (IOException ex) {
       ex.printStackTrace();
-      return json1;
+      return null;
     }
   }
   
@@ -441,11 +429,11 @@ public class DataManager
    */
   public static void readCalendarRecord(Context context)
   {
-    Object calendarRecordList = getCalendarRecordList(context);
-    if (calendarRecordList != null)
+    ArrayList<CalendarRecord> savedRecords = getCalendarRecordList(context);
+    if (savedRecords != null)
     {
       DataManager.calendarRecordList.clear();
-      DataManager.calendarRecordList.addAll((ArrayList)calendarRecordList);
+      DataManager.calendarRecordList.addAll(savedRecords);
     }
   }
   
@@ -454,7 +442,7 @@ public class DataManager
    */
   public static void readCustomWorkOutData(Context context)
   {
-    ArrayList<WorkoutItemData> itemDataArrayList = getCustimWorkoutItemDataList(context);
+    ArrayList<WorkoutItemData> itemDataArrayList = getCustomWorkoutItemDataList(context);
     if (itemDataArrayList != null)
     {
       customCreateWorkoutList = new ArrayList();
@@ -463,7 +451,7 @@ public class DataManager
   }
   
   /**
-   * soundMap1 stays index-aligned with exerciseItemDatas: soundMap1.get(i) is the sound of
+   * exerciseSounds stays index-aligned with exerciseItemDatas: exerciseSounds.get(i) is the sound of
    * exerciseItemDatas.get(i). A null list from the getter makes addAll throw.
    */
   public static void readExerciseData(Context context)
@@ -471,9 +459,9 @@ public class DataManager
     ArrayList<ExerciseItemData> exerciseItemDataList = getExerciseItemDataList(context);
     exerciseItemDatas = new ArrayList();
     exerciseItemDatas.addAll(exerciseItemDataList);
-    soundMap1 = new ArrayList();
+    exerciseSounds = new ArrayList();
     for (int i = 0; i < exerciseItemDatas.size(); i++) {
-      soundMap1.add(exerciseItemDatas.get(i).getSound());
+      exerciseSounds.add(exerciseItemDatas.get(i).getSound());
     }
   }
   
@@ -494,8 +482,7 @@ public class DataManager
     {
       File file = new File(path.toString());
         FileInputStream inputStream = new FileInputStream(file);
-        BufferedReader bufferedReader = null;
-          bufferedReader= new BufferedReader(new InputStreamReader(inputStream));
+        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
         StringBuilder stringBuilder = new StringBuilder();
 
         String receiveString = null;
@@ -523,9 +510,9 @@ public class DataManager
    */
   public static void readWorkOutData(Context context)
   {
-    ArrayList<WorkoutItemData> workOutItemDatas = getWorkoutItemDataList(context);
+    ArrayList<WorkoutItemData> loadedWorkouts = getWorkoutItemDataList(context);
     workoutItemDatas = new ArrayList();
-    workoutItemDatas.addAll(workOutItemDatas);
+    workoutItemDatas.addAll(loadedWorkouts);
   }
   
   /**
@@ -551,7 +538,7 @@ public class DataManager
       String recordJsonStr = gson.toJson(calendarRecordList);
       try
       {
-        FileOutputStream fileOutputStream = context.openFileOutput("calendar_name.json", 0);
+        FileOutputStream fileOutputStream = context.openFileOutput("calendar_name.json", Context.MODE_PRIVATE);
         fileOutputStream.write(recordJsonStr.getBytes());
         fileOutputStream.close();
       }
@@ -568,7 +555,7 @@ public class DataManager
     String json = gson.toJson(customCreateWorkoutList);
     try
     {
-      FileOutputStream fileOutputStream = context.openFileOutput("custom_workout.json", 0);
+      FileOutputStream fileOutputStream = context.openFileOutput("custom_workout.json", Context.MODE_PRIVATE);
       fileOutputStream.write(json.getBytes());
       fileOutputStream.close();
     }

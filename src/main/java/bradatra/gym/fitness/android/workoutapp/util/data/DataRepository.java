@@ -105,19 +105,13 @@ public class DataRepository {
 
     private String getJsonFromAsset(String fileName)
     {
-        String log = "读取assets目录下的:" + fileName + "文件";
         try {
-            if (false) {
-                throw (IOException) null;
-            }
             InputStream input = AppGlobals.get().getAssets().open(fileName);
             byte[] buffer = new byte[input.available()];
             input.read(buffer);
             input.close();
             return new String(buffer, "utf-8");
         } catch (IOException e) {
-            String errorLog = "读取assets目录下的:" + fileName + "文件失败:" + e.getMessage();
-
             e.printStackTrace();
             return null;
         }
@@ -132,9 +126,7 @@ public class DataRepository {
             try {
                 Gson gson = getGson();
                 Type type = new FireBaseJsonListTypeToken().getType();
-                Object fireBaseJsonData = gson.fromJson(json, type);
-
-                mFireBaseJsonData = (ArrayList)fireBaseJsonData;
+                mFireBaseJsonData = gson.fromJson(json, type);
                 setJsonDataStep();
 
             } catch (Exception e) {
@@ -162,7 +154,7 @@ public class DataRepository {
         try {
             Gson gson = getGson();
             String json = getJsonFromAsset("menu");
-            setEveryStepData((ArrayList) gson.fromJson(json, new ObjectListTypeToken().getType()));
+            setEveryStepData(gson.fromJson(json, new ObjectListTypeToken().getType()));
         } catch (Exception e) {
 
         }

@@ -16,12 +16,12 @@ public class EventsHelper {
     /**
      * Only category and the bundle are forwarded; umEventName is not used.
      */
-    public void sendEventAndLog(String category, Bundle e, String umEventName) {
-        sendEvent(category, e);
+    public void sendEventAndLog(String category, Bundle bundle, String umEventName) {
+        sendEvent(category, bundle);
     }
 
 
-    public void sendInvalidVedioEvent(String trySoundInsteadLog, Bundle bundle, String logText) {
+    public void sendInvalidVideoEvent(String trySoundInsteadLog, Bundle bundle, String logText) {
         AppGlobals.get();
         throw null;
     }
@@ -45,7 +45,7 @@ public class EventsHelper {
     /**
      * The task receives only this helper and the worker; event and bundle are not passed on.
      */
-    public void sendEvent(String event, Bundle e) {
+    public void sendEvent(String event, Bundle bundle) {
         Scheduler scheduler = Schedulers.io();
         // let an installed scheduler hook see the scheduler first
         Function handler = Q.ioSchedulerHook;

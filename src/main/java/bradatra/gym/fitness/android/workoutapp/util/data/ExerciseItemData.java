@@ -19,7 +19,7 @@ public class ExerciseItemData implements Serializable {
 	public String name;
 	public String pic;
 	/**
-	 * Collected into DataManager.soundMap1 in list order.
+	 * Collected into DataManager.exerciseSounds in list order.
 	 */
 	public String sound;
 	public String video_link;

@@ -28,7 +28,7 @@ public class SoundManager {
    * Entry i must stay paired with DataManager.sounds[i], because getSoundDuration looks a clip up
    * by that shared index. Insert or reorder entries in both arrays together.
    */
-  public static Integer sounds1[] = new Integer[]{
+  public static Integer soundResIds[] = new Integer[]{
           R.raw.step_jack,
           R.raw.half_wall_sit,
           R.raw.knee_push_up,
@@ -135,7 +135,7 @@ public class SoundManager {
         // Each DataManager.sounds entry is used as a regular expression that must match the whole
         // of match.
         if (match.matches(DataManager.sounds[i])) {
-          MediaPlayer player = MediaPlayer.create(context, sounds1[i]);
+          MediaPlayer player = MediaPlayer.create(context, soundResIds[i]);
           duration = player.getDuration();
           player.release();
           int low_ceiling = duration / 1000;
@@ -158,8 +158,7 @@ public class SoundManager {
     // can treat 0 as nothing playing.
     if (enabled) {
       // The same volume is used for both channels, and SoundPool expects it between 0.0 and 1.0.
-      float en = volume;
-      streamId = soundPool.play(soundId, en, en, 0,
+      streamId = soundPool.play(soundId, volume, volume, 0,
           0, 1f);
       return streamId;
     }
